@@ -1,0 +1,58 @@
+package app.board;
+
+import android.animation.Animator;
+
+import helpers.ListHelper;
+
+public final class MoveEndListener implements Animator.AnimatorListener {
+    public Card card;
+    public GameTable pile;
+    public int endZ;
+    public int startZ;
+    public boolean flipOnEnd;
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        card.animating = true;
+        // A startZ of 0 or less keeps the current Z during flight.
+        if (startZ > 0) {
+            card.imageView.setZ(startZ);
+        }
+        if (pile != null) {
+            for (int i = 0; i < pile.piles.size(); i++) {
+                CardStack stackSlot = pile.piles.get(i);
+                // Only stacked piles are checked; a face-down top card there is turned face up
+                // when this move starts.
+                if (!stackSlot.stacked || stackSlot.cards.size() <= 0) {
+                    continue;
+                }
+                Card top = (Card) ListHelper.fromEnd(stackSlot.cards, 1);
+                if (top.faceState == 0) {
+                    top.flip(0);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // Z is set only on landing, so the card stays at its flight Z while moving.
+        card.imageView.setZ(endZ);
+        card.animating = false;
+        if (flipOnEnd && card.faceState == 0) {
+            card.flip(0);
+        }
+        // Queued moves continue only once this card has landed.
+        if (pile != null) {
+            pile.runPendingMoves();
+        }
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+}
