@@ -114,7 +114,7 @@ public final class Card {
         Bitmap dstBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         canvas.setBitmap(dstBitmap);
         // Border colored by the suit's color
-        paint.setColor(ColorUtil.colorOf(suit + 1) == 1
+        paint.setColor(ColorUtil.colorOf(suit) == 1
                 ? 0xFFD00000
                 : 0xFF000000);
         rect = new RectF(0, 0, width, height);

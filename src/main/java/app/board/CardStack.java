@@ -18,9 +18,9 @@ import java.util.ArrayList;
 
 public final class CardStack {
 
-    public final ArrayList cards = new ArrayList();
+    public final ArrayList<Card> cards = new ArrayList<>();
 
-    public boolean active;
+    public boolean spread;
     public boolean enabled = true;
     public final boolean selectable = true;
     public boolean cascading;

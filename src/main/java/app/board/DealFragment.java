@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import style_7.classicsolitaire_7.R;
-import text.CardText;
+import coroutine.context.ButtonStyler;
 
 /**
  * Builds a staged table rather than a playable one. A new game is dealt, play is switched off,
@@ -35,7 +35,7 @@ public final class DealFragment extends Fragment {
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        table.options.load(this.getActivity());
+        table.settings.load(this.getActivity());
         table.newGame(this.getActivity());
 
         // Both flags are cleared after newGame, so whatever newGame set is overridden for this
@@ -67,7 +67,7 @@ public final class DealFragment extends Fragment {
                 // Integer division: a unit of 20 gives a text size of 13.
                 paint.setTextSize(table.unit * 2 / 3);
                 Rect bounds = new Rect();
-                String rankText = CardText.rankLabel(b);
+                String rankText = ButtonStyler.labelFor(b);
                 // Only the first character is measured. Its height alone sets the rank baseline
                 // below.
                 paint.getTextBounds(rankText, 0, 1, bounds);
@@ -110,21 +110,21 @@ public final class DealFragment extends Fragment {
             // each card over the ones before it.
             for (int b = 0; b < stack.cards.size(); b++) {
                 Card c = stack.cards.get(b);
-                c.imageView.setX(stack.computeX(b, table.unit, 0, table.options.stockOnRight));
+                c.imageView.setX(stack.computeX(b, table.unit, 0, table.settings.stockOnRight));
                 c.imageView.setY(stack.computeY(b, table.unit, table.screenSize.y, 0));
                 c.imageView.setZ(b + 1);
             }
         }
 
         // Sets the starting position directly from the stock before any scripted move is queued.
-        table.stock.moveCard(10, 3, table.piles.get(9), 0, table.unit, table.screenSize.y, table.options.stockOnRight);
-        table.stock.moveCard(13, 1, table.piles.get(9), 1, table.unit, table.screenSize.y, table.options.stockOnRight);
-        table.stock.moveCard(12, 4, table.piles.get(10), 1, table.unit, table.screenSize.y, table.options.stockOnRight);
-        table.stock.moveCard(11, 2, table.piles.get(11), 0, table.unit, table.screenSize.y, table.options.stockOnRight);
-        table.stock.moveCard(9, 1, table.piles.get(11), 0, table.unit, table.screenSize.y, table.options.stockOnRight);
-        table.stock.moveCard(12, 2, table.piles.get(11), 1, table.unit, table.screenSize.y, table.options.stockOnRight);
-        table.stock.moveCard(13, 4, table.piles.get(12), 1, table.unit, table.screenSize.y, table.options.stockOnRight);
-        table.stock.moveCard(11, 4, table.piles.get(1), 1, table.unit, table.screenSize.y, table.options.stockOnRight);
+        table.stock.moveCard(10, 3, table.piles.get(9), 0, table.unit, table.screenSize.y, table.settings.stockOnRight);
+        table.stock.moveCard(13, 1, table.piles.get(9), 1, table.unit, table.screenSize.y, table.settings.stockOnRight);
+        table.stock.moveCard(12, 4, table.piles.get(10), 1, table.unit, table.screenSize.y, table.settings.stockOnRight);
+        table.stock.moveCard(11, 2, table.piles.get(11), 0, table.unit, table.screenSize.y, table.settings.stockOnRight);
+        table.stock.moveCard(9, 1, table.piles.get(11), 0, table.unit, table.screenSize.y, table.settings.stockOnRight);
+        table.stock.moveCard(12, 2, table.piles.get(11), 1, table.unit, table.screenSize.y, table.settings.stockOnRight);
+        table.stock.moveCard(13, 4, table.piles.get(12), 1, table.unit, table.screenSize.y, table.settings.stockOnRight);
+        table.stock.moveCard(11, 4, table.piles.get(1), 1, table.unit, table.screenSize.y, table.settings.stockOnRight);
 
         // Cards still in the stock are hidden, so only the staged cards show.
         CardStack stock = table.piles.get(0);

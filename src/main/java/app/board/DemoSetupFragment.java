@@ -25,7 +25,7 @@ public final class DemoSetupFragment extends Fragment {
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        table.options.load(this.getActivity());
+        table.settings.load(this.getActivity());
         table.newGame(this.getActivity());
 
         table.gameActive = false;
@@ -37,12 +37,12 @@ public final class DemoSetupFragment extends Fragment {
 
         // Ranks are moved in ascending order, so rank 4 ends up last on pile 2.
         for (int a = 1;a <= 4;a++) {
-            table.stock.moveCard(a, 3, table.piles.get(2), 1, table.unit, table.screenSize.y, table.options.stockOnRight);
+            table.stock.moveCard(a, 3, table.piles.get(2), 1, table.unit, table.screenSize.y, table.settings.stockOnRight);
         }
 
-        table.stock.moveCard(5, 1, table.piles.get(8), 1, table.unit, table.screenSize.y, table.options.stockOnRight);
-        table.stock.moveCard(1, 1, table.piles.get(9), 0, table.unit, table.screenSize.y, table.options.stockOnRight);
-        table.stock.moveCard(3, 2, table.piles.get(9), 1, table.unit, table.screenSize.y, table.options.stockOnRight);
+        table.stock.moveCard(5, 1, table.piles.get(8), 1, table.unit, table.screenSize.y, table.settings.stockOnRight);
+        table.stock.moveCard(1, 1, table.piles.get(9), 0, table.unit, table.screenSize.y, table.settings.stockOnRight);
+        table.stock.moveCard(3, 2, table.piles.get(9), 1, table.unit, table.screenSize.y, table.settings.stockOnRight);
 
         // Hides every card still in the stock so only the staged cards show.
         for (int a = table.stock.cards.size() - 1; a >= 0; a--) {

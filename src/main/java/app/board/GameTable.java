@@ -20,9 +20,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
-import common.ListHelper;
+import util.ListUtil;
 import style_7.classicsolitaire_7.SetTheme;
-import util.ScreenUtil;
+import util.ColorUtil;
 
 /**
  * Owns the whole table: piles in a fixed index order, layout metrics in units of `unit` pixels,
@@ -49,7 +49,7 @@ public final class GameTable {
     public int gameType;
     public int tickCount;
 
-    public final ArrayList<ArrayList<CardSlot>> undoStack = new ArrayList<>();
+    public final ArrayList<Card> undoStack = new ArrayList<>();
     public final ArrayList<ArrayList<CardSlot>> history = new ArrayList<>();
     public final ArrayList<DragState> pendingMoves = new ArrayList<>();
     public int pendingIndex;
@@ -139,9 +139,9 @@ public final class GameTable {
             CardStack stack = new CardStack();
             stack.padding = i;
             stack.colStep = 0;
-            stack.dragLimit = 1;
-            stack.dropRule = 1;
-            stack.dragRule = 1;
+            stack.labelIndex = 1;
+            stack.rowRule = 1;
+            stack.colRule = 1;
             stack.spread = true;
             this.piles.add(stack);
         }
@@ -153,9 +153,9 @@ public final class GameTable {
             stack.cardCount = i + 1;
             stack.stacked = true;
             stack.colStep = 1;
-            stack.dragLimit = 13;
-            stack.dropRule = 2;
-            stack.dragRule = 2;
+            stack.labelIndex = 13;
+            stack.rowRule = 2;
+            stack.colRule = 2;
             this.piles.add(stack);
         }
 
@@ -186,7 +186,7 @@ public final class GameTable {
      * maxCols 1 gives heightSpan 26, so a 1080 px tall screen gives unit 41 and gap 10.
      */
     public void layoutTable(Activity activity, RelativeLayout layout) {
-        this.screenSize = ScreenUtil.getScreenSize(activity);
+        this.screenSize = ColorUtil.getScreenSize(activity);
 
         int maxRows = 0, maxCols = 0;
         for (int i = 0; i < this.piles.size(); i++) {
@@ -258,7 +258,7 @@ public final class GameTable {
                     CardStack stack = this.piles.get(i);
                     if (stack.spacing != 4 || stack.cardCount < j)
                         continue;
-                    Card card = (Card) ListHelper.getFromEnd(this.stock.cards, 1);
+                    Card card = (Card) ListUtil.fromEnd(this.stock.cards, 1);
                     this.stock.cards.remove(this.stock.cards.size() - 1);
                     stack.cards.add(card);
                     card.imageView.setX(this.stock.view.getX());

@@ -29,7 +29,7 @@ public final class StockRecycleFragment extends Fragment {
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        table.options.load(this.getActivity());
+        table.settings.load(this.getActivity());
         table.newGame(this.getActivity());
 
         table.gameActive = false;
@@ -51,7 +51,7 @@ public final class StockRecycleFragment extends Fragment {
             c.imageView.setBackgroundDrawable(c.faceUpDrawable);
             stock.cards.remove(c);
             waste.cards.add(c);
-            c.imageView.setX(waste.computeX(a, table.unit, 0, table.options.stockOnRight));
+            c.imageView.setX(waste.computeX(a, table.unit, 0, table.settings.stockOnRight));
             c.imageView.setY(waste.computeY(a, table.unit, table.screenSize.y, 0));
             c.imageView.setZ(a + 1);
         }

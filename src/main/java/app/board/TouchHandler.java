@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import helpers.ListHelper;
+import util.ListUtil;
 import util.ColorUtil;
 
 public final class TouchHandler implements View.OnTouchListener {
@@ -49,7 +49,7 @@ public final class TouchHandler implements View.OnTouchListener {
                         table.pileBounds.set(wx, wy, wx + table.cardSize.x,
                                 wy + table.cardSize.y);
                     } else {
-                        Card card = (Card) ListHelper.fromEnd(stackSlot.cards, 1);
+                        Card card = (Card) ListUtil.fromEnd(stackSlot.cards, 1);
                         final int wx = (int) card.imageView.getX();
                         final int wy = (int) card.imageView.getY();
                         table.pileBounds.set(wx, wy, wx + table.cardSize.x,
@@ -71,7 +71,7 @@ public final class TouchHandler implements View.OnTouchListener {
                                         table.stock.cards.size() - 1,
                                         table.unit,
                                         0,
-                                        table.settings.layoutMode);
+                                        table.settings.stockOnRight);
                                 final int py = table.stock.computeY(
                                         table.stock.cards.size() - 1,
                                         table.unit,
@@ -109,7 +109,7 @@ public final class TouchHandler implements View.OnTouchListener {
                             // Taking the stock top each time reverses order: the last card taken
                             // ends on the waste top.
                             for (int j = 0; j < moveCount; j++) {
-                                Card card = (Card) ListHelper.fromEnd(stackSlot.cards, 1);
+                                Card card = (Card) ListUtil.fromEnd(stackSlot.cards, 1);
                                 stackSlot.cards.remove(card);
                                 table.waste.cards.add(card);
                             }
@@ -117,7 +117,7 @@ public final class TouchHandler implements View.OnTouchListener {
                                 final Card card = table.waste.cards.get(table.waste.cards.size() - 1 - j);
                                 final int px = table.waste.computeX(
                                         table.waste.cards.size() - 1 - j, table.unit, 0,
-                                        table.settings.layoutMode);
+                                        table.settings.stockOnRight);
                                 final int py = table.waste.computeY(
                                         table.waste.cards.size() - 1 - j, table.unit, table.screenSize.y, 0);
                                 card.imageView.setZ(j + 1000);
@@ -129,7 +129,7 @@ public final class TouchHandler implements View.OnTouchListener {
                             }
                         }
                     }
-                } else if (stackSlot.active) {
+                } else if (stackSlot.selectable) {
                     // Non-stacked piles offer only their top card; stacked piles are scanned
                     // top-down so the uppermost overlapping card wins.
                     int minIndex = stackSlot.cards.size() > 0
@@ -267,7 +267,7 @@ public final class TouchHandler implements View.OnTouchListener {
 
                         // A newly exposed face-down card on the source is turned up.
                         if (stackSlot1.cards.size() > 0) {
-                            Card card1 = (Card) ListHelper.fromEnd(stackSlot1.cards, 1);
+                            Card card1 = (Card) ListUtil.fromEnd(stackSlot1.cards, 1);
                             if (card1.faceState == 0) {
                                 card1.flip(0);
                             }
@@ -307,7 +307,7 @@ public final class TouchHandler implements View.OnTouchListener {
                                     releasedCard.moveTo(ox, oy, slot.cards.size(), 0, 0, false);
 
                                     if (stackSlot.cards.size() > 0) {
-                                        Card card1 = (Card) ListHelper.fromEnd(stackSlot.cards, 1);
+                                        Card card1 = (Card) ListUtil.fromEnd(stackSlot.cards, 1);
                                         if (card1.faceState == 0) {
                                             card1.flip(0);
                                         }

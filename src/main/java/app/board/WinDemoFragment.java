@@ -29,7 +29,7 @@ public final class WinDemoFragment extends Fragment {
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        table.options.load(this.getActivity());
+        table.settings.load(this.getActivity());
         table.newGame(this.getActivity());
 
         table.gameActive = false;
@@ -51,7 +51,7 @@ public final class WinDemoFragment extends Fragment {
         // cards, indexes 2 and 1 move.
         for (int a = stock.cards.size() - 1; a >= 1; a--) {
             c = stock.cards.get(a);
-            table.stock.moveCard(c.rank, c.suit, table.waste, 1, table.unit, table.screenSize.y, table.options.stockOnRight);
+            table.stock.moveCard(c.rank, c.suit, table.waste, 1, table.unit, table.screenSize.y, table.settings.stockOnRight);
         }
 
         // Marker placed over the stock pile, with a Z of 2000 so it stays above every card.

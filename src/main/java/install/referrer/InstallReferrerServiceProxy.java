@@ -6,8 +6,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import parcel.ParcelHelper;
-
 /**
  * Client side of the binder call to the install referrer service.
  */
@@ -23,7 +21,7 @@ public final class InstallReferrerServiceProxy implements InstallReferrerService
         // This token must match the descriptor the service checks, or the call is rejected.
         data.writeInterfaceToken("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
         // The helper's static value is read but not used.
-        int ignored = ParcelHelper.INIT;
+        int ignored = InstallReferrerServiceStub.INIT;
         // The 1 marks that a bundle follows. bundle must not be null, because writeToParcel is
         // called on it.
         data.writeInt(1);

@@ -21,9 +21,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.board.BaseActivity;
-import board.Card;
+import app.board.Card;
 
-import common.Util;
+import util.ListUtil;
 
 import java.util.Random;
 
@@ -88,7 +88,7 @@ public class Authors extends BaseActivity
 		int backStyle 	= preferences.getInt("card_back_type", 1);
 		boolean reverse = preferences.getBoolean("is_stock_on_right", false);
 
-		int sheetId = getResources().getIdentifier(Util.cardSetName("card_set_", deckIndex), "drawable", getPackageName());
+		int sheetId = getResources().getIdentifier(ListUtil.concat("card_set_", deckIndex), "drawable", getPackageName());
 
 		Bitmap faceTiles, result;
 		faceTiles = BitmapFactory.decodeResource(getResources(), sheetId);

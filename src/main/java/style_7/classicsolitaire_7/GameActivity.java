@@ -12,14 +12,14 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import app.board.BaseActivity;
-import board.Card;
+import app.board.Card;
 import app.board.CardSlot;
 import app.board.CardStack;
 import app.board.GameTable;
 import app.board.MoveEndListener;
 import app.board.ShakeListener;
 
-import common.Util;
+import util.ListUtil;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public class GameActivity extends BaseActivity  {
 		// changed. Only x positions are recomputed; y stays as it was.
 		if(resultCode == RESULT_OK) {
 			if(gameState.gameActive) {
-				gameState.settings.applyTheme(this);
+				gameState.settings.load(this);
 				gameState.loadCardFaces(this);
 				gameState.assignPileLevels();
 
@@ -75,7 +75,7 @@ public class GameActivity extends BaseActivity  {
 					// Undo runs only while hasPlayableCard() is false, the history is non-empty
 					// and the game is active. Otherwise the button shakes.
 					if(!gameState.hasPlayableCard() && gameState.history.size() != 0 && gameState.gameActive) {
-						ArrayList<CardSlot> stateBefore = Util.getFromEnd(gameState.history, 1);
+						ArrayList<CardSlot> stateBefore = ListUtil.fromEnd(gameState.history, 1);
 						gameState.history.remove(gameState.history.size() - 1);
 
 					// Piles are refilled in snapshot order, which sets each card's position within
@@ -88,7 +88,7 @@ public class GameActivity extends BaseActivity  {
 						int delay = 0;
 						for(int i=0; i<pile.cards.size(); i++) {
 						  int x = pile.computeX(i, gameState.unit, 0, gameState.settings.stockOnRight);
-							int y = pile.computeY(i, gameState.unit, gameState.offset.y, 0);
+							int y = pile.computeY(i, gameState.unit, gameState.screenSize.y, 0);
 							Card card = pile.cards.get(i);
 							int fromState = 0;
 							// The slot index holds the card's earlier face state. It stays 0 if
@@ -158,13 +158,13 @@ public class GameActivity extends BaseActivity  {
 							CardStack pile = gameState.piles.get(i);
 							if(pile.cascading || pile.stacked) {
 								if(pile.cards.size() > 0) {
-									Card card = Util.getFromEnd(pile.cards, 1);
+									Card card = ListUtil.fromEnd(pile.cards, 1);
 									movingCards.clear(); movingCards.add(card);
 									for(int j=0; j<gameState.piles.size(); j++) {
 										CardStack target = gameState.piles.get(j);
 										if(target.spread && target.canAccept(movingCards)) {
 											new ShakeListener().shake(card.imageView, false); 
-											if(target.cards.size() > 0) new ShakeListener().shake(Util.getFromEnd(target.cards, 1).imageView, true); 
+											if(target.cards.size() > 0) new ShakeListener().shake(ListUtil.fromEnd(target.cards, 1).imageView, true); 
 											else new ShakeListener().shake(target.view, true);
 											return;
 										}
@@ -178,13 +178,13 @@ public class GameActivity extends BaseActivity  {
 							CardStack pile = gameState.piles.get(i);
 							if(pile.cascading) {
 								if(pile.cards.size() > 0) {
-									Card card = Util.getFromEnd(pile.cards, 1);
+									Card card = ListUtil.fromEnd(pile.cards, 1);
 									movingCards.clear(); movingCards.add(card);
 									for(int j=0; j<gameState.piles.size(); j++) {
 										CardStack target = gameState.piles.get(j);
 										if(target.stacked && target.canAccept(movingCards)) {
 											new ShakeListener().shake(card.imageView, false); 
-											if(target.cards.size() > 0) new ShakeListener().shake(Util.getFromEnd(target.cards, 1).imageView, true); 
+											if(target.cards.size() > 0) new ShakeListener().shake(ListUtil.fromEnd(target.cards, 1).imageView, true); 
 											else new ShakeListener().shake(target.view, true);
 											return;
 										}
@@ -234,7 +234,7 @@ public class GameActivity extends BaseActivity  {
 												new ShakeListener().shake(movingCards.get(k).imageView, false);
 											}
 											if(target.cards.size() > 0)
-												new ShakeListener().shake(Util.getFromEnd(target.cards, 1).imageView, true);
+												new ShakeListener().shake(ListUtil.fromEnd(target.cards, 1).imageView, true);
 											else
 												new ShakeListener().shake(target.view, true);
 
@@ -251,7 +251,7 @@ public class GameActivity extends BaseActivity  {
 						// Shakes the top stock card, or the empty stock pile when only the waste
 						// holds cards.
 						new ShakeListener().shake(gameState.stock.cards.size() > 0 ? 
-							Util.getFromEnd(gameState.stock.cards, 1).imageView : gameState.stock.view, false);
+							ListUtil.fromEnd(gameState.stock.cards, 1).imageView : gameState.stock.view, false);
 					}
 					else {
 						new ShakeListener().shake(view, false);

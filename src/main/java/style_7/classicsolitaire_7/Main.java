@@ -39,7 +39,7 @@ import app.board.Card;
 import app.board.GameTable;
 import app.board.InterstitialLoader;
 import coroutine.context.ButtonStyler;
-import app.util.ColorUtil;
+import util.ColorUtil;
 
 public class Main extends BaseActivity {
     /**

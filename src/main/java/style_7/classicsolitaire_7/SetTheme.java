@@ -21,10 +21,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
-import display.ColorUtil;
+import util.ColorUtil;
 
 import app.board.BaseActivity;
-import game.Card;
+import app.board.Card;
 import app.board.CardPreferences;
 import app.board.CardSetClickListener;
 import app.board.CardBackTypeClickListener;
@@ -32,7 +32,7 @@ import app.board.CardBackColorClickListener;
 import app.board.StockSideClickListener;
 import app.board.CardFlipListener2;
 import app.board.CardStack;
-import util.Helpers;
+import util.ListUtil;
 import coroutine.context.ButtonStyler;
 
 public class SetTheme extends BaseActivity {
@@ -95,7 +95,7 @@ public class SetTheme extends BaseActivity {
                     anim.setInterpolator(new DecelerateInterpolator());
                     CardFlipListener2 listener = new CardFlipListener2(this, 0);
                     listener.card = card;
-                    listener.faceState = 0;
+                    listener.target = 0;
                     anim.addListener(listener);
                     anim.start();
                 } else
@@ -131,7 +131,7 @@ public class SetTheme extends BaseActivity {
     public final void animateSetSelectors() {
         for (int i = 0; i < 3; i++) {
             ObjectAnimator anim = ObjectAnimator.ofFloat(setSelectors[i].imageView, "y",
-                    settings.setId == i ? layoutAnchors[4].y - cardUnit * 2 : layoutAnchors[4].y);
+                    settings.cardSet == i ? layoutAnchors[4].y - cardUnit * 2 : layoutAnchors[4].y);
             anim.setDuration(500);
             anim.setInterpolator(new DecelerateInterpolator());
             anim.start();
@@ -170,7 +170,7 @@ public class SetTheme extends BaseActivity {
             cardSetBitmap.recycle();
         // A drawable named card_set_ plus setId must exist for every setId the selectors can
         // produce (0 to 2).
-        int drawableId = getResources().getIdentifier("card_set_" + settings.setId, "drawable", getPackageName());
+        int drawableId = getResources().getIdentifier("card_set_" + settings.cardSet, "drawable", getPackageName());
         cardSetBitmap = BitmapFactory.decodeResource(getResources(), drawableId);
 
         for (int i = 0; i < piles.size(); i++) {
@@ -184,7 +184,7 @@ public class SetTheme extends BaseActivity {
                     anim.setInterpolator(new DecelerateInterpolator());
                     CardFlipListener2 listener = new CardFlipListener2(this, 0);
                     listener.card = card;
-                    listener.faceState = 1;
+                    listener.target = 1;
                     anim.addListener(listener);
                     anim.start();
                 } else
@@ -286,7 +286,7 @@ public class SetTheme extends BaseActivity {
 
         // Three shuffled cards go face up onto the waste, leaving 25 in the stock.
         for (int i = 0; i < 3; i++) {
-            Card card = (Card) Helpers.getFromEnd(stockPile.cards, 1);
+            Card card = (Card) ListUtil.fromEnd(stockPile.cards, 1);
             card.faceState = 1;
             stockPile.cards.remove(card);
             wastePile.cards.add(card);
@@ -319,7 +319,7 @@ public class SetTheme extends BaseActivity {
             // The tag carries the selector's index for its click listener.
             setSelectors[i].imageView.setTag(i);
 
-            int drawableId = getResources().getIdentifier(Helpers.concat("card_set_", i), "drawable", getPackageName());
+            int drawableId = getResources().getIdentifier(ListUtil.concat("card_set_", i), "drawable", getPackageName());
             Bitmap bmp = BitmapFactory.decodeResource(getResources(), drawableId);
             Bitmap src = Card.makeFace(bmp, cardUnit, setSelectors[i].rank, setSelectors[i].suit);
             BitmapDrawable drawable = new BitmapDrawable(getResources(), src);
@@ -401,7 +401,7 @@ public class SetTheme extends BaseActivity {
 
         // Landscape uses a narrower fraction of the width: 1920 gives 20 px.
         imageButtonWidth = screenSize.x > screenSize.y ? screenSize.x / 96 : screenSize.x / 48;
-        ButtonStyler.setupButton(this, (ImageButton) findViewById(R.id.back), imageButtonWidth, "A", true);
+        ButtonStyler.styleButton(this, (ImageButton) findViewById(R.id.back), imageButtonWidth, "A", true);
 
         // This raises the saved choices once the rows are built.
         animateSetSelectors();

@@ -25,13 +25,13 @@ import java.util.Collections;
 import java.util.Random;
 
 import app.board.BaseActivity;
-import board.Card;
+import app.board.Card;
 import app.board.CardFlipListener2;
 import app.board.CardPreferences;
 import app.board.CardStack;
 import app.board.DrawCountClickListener;
 import app.board.GameTypeClickListener;
-import common.ListUtil;
+import util.ListUtil;
 import coroutine.context.ButtonStyler;
 import util.ColorUtil;
 
@@ -240,7 +240,7 @@ public class Settings extends BaseActivity{
         //construct deck
         int id = getResources().getIdentifier("card_set_" + options.cardSet, "drawable", getPackageName());
         Bitmap faceSet = BitmapFactory.decodeResource(getResources(), id);
-        Bitmap backBm = Card.makeBack(this, cardSize, SetTheme.backColors[options.cardBackColor], options.cardBackType);
+        Bitmap backBm = Card.makeBack(this, cardSize, SetTheme.BACK_COLORS[options.cardBackColor], options.cardBackType);
         BitmapDrawable backDrawable = new BitmapDrawable(getResources(), backBm);
 
         // 52 cards, with suits and ranks counted from 1, all sharing one back drawable.
@@ -393,7 +393,7 @@ public class Settings extends BaseActivity{
         // to animateLayout and animateDrawButtons read this value for their 2 * cardSize lift.
         cardSize = width > height ? width / 96 : width / 48;
         ImageButton ib = (ImageButton)findViewById(R.id.back);
-        ButtonStyler.apply(this, ib, cardSize, "A", true);
+        ButtonStyler.styleButton(this, ib, cardSize, "A", true);
     }
 
     public void onClick(View view){

@@ -1,0 +1,9 @@
+package app.board;
+
+import android.app.Activity;
+
+/**
+ * Base class of the game's screens.
+ */
+public class BaseActivity extends Activity {
+}
