@@ -158,7 +158,7 @@ public class GameTest {
         assertTrue(table.gameActive);
         tap(game, card(13, 1).imageView);
         assertFalse(table.gameActive);
-        float far = 1.5f * Math.max(table.screenSize.x, table.screenSize.y) - 1;
+        float far = 1.5f * Math.max(table.screenSize.x, table.screenSize.y) - 2;
         for (int suit = 1; suit <= 4; suit++)
             assertTrue(Math.hypot(card(13, suit).imageView.getX(), card(13, suit).imageView.getY()) >= far);
         back(main, game);

@@ -28,6 +28,8 @@ public class StartTest {
 
     @Test
     public void launcherShowsMainWithItsButtons() throws Exception {
+        // As in a new process: no game from the tests run before.
+        Main.gameState.gameActive = false;
         Context app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof ApplicationMy);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
