@@ -389,11 +389,11 @@ public class Settings extends BaseActivity{
         animateDrawButtons();
 
 
-        // From here on cardSize holds the back button's size unit, not the card unit. Later calls
-        // to animateLayout and animateDrawButtons read this value for their 2 * cardSize lift.
-        cardSize = width > height ? width / 96 : width / 48;
+        // The back button has a size unit of its own; cardSize keeps the card unit that later
+        // calls to animateLayout and animateDrawButtons read for their 2 * cardSize lift.
+        int buttonSize = width > height ? width / 96 : width / 48;
         ImageButton ib = (ImageButton)findViewById(R.id.back);
-        ButtonStyler.styleButton(this, ib, cardSize, "A", true);
+        ButtonStyler.styleButton(this, ib, buttonSize, "A", true);
     }
 
     public void onClick(View view){

@@ -68,12 +68,16 @@ public class ScreensTest {
         idle();
         assertTrue(prefs().getBoolean("dial_by_3", false));
         assertEquals(4, settings.waste.cards.size());
-        assertTrue(settings.drawButtons[1].imageView.getY() < settings.drawButtons[0].imageView.getY());
+        // The choice is lifted two card units, the gap between two preview rows.
+        float lift = settings.positions[2].y - settings.positions[1].y;
+        assertEquals(settings.positions[4].y - lift, settings.drawButtons[1].imageView.getY(), 0);
+        assertEquals(settings.positions[4].y, settings.drawButtons[0].imageView.getY(), 0);
 
         settings.foundations[0][0].imageView.performClick();
         idle();
         assertEquals(0, prefs().getInt("game_type", 2));
-        assertTrue(settings.foundations[0][0].imageView.getY() < settings.foundations[2][0].imageView.getY());
+        assertEquals(settings.positions[1].y - lift, settings.foundations[0][0].imageView.getY(), 0);
+        assertEquals(settings.positions[1].y, settings.foundations[2][0].imageView.getY(), 0);
         for (CardStack pile : settings.piles)
             if (pile.stacked)
                 for (Card card : pile.cards) assertEquals(1, card.faceState);
