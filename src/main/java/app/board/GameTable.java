@@ -337,13 +337,15 @@ public final class GameTable {
 
                 ObjectAnimator animatorX = ObjectAnimator.ofFloat(card.imageView, "x", x);
                 ObjectAnimator animatorY = ObjectAnimator.ofFloat(card.imageView, "y", y);
+                // The slide's duration is set on x and y alone, so the spin keeps its own.
+                animatorX.setDuration(15000 + random.nextInt(10000));
+                animatorY.setDuration(animatorX.getDuration());
                 ObjectAnimator animatorRotation = ObjectAnimator.ofFloat(card.imageView, "rotation", random.nextBoolean() ? 360 : -360);
                 animatorRotation.setDuration(10000 + random.nextInt(10000));
                 animatorRotation.setRepeatMode(ValueAnimator.RESTART);
 
                 AnimatorSet set = new AnimatorSet();
                 set.playTogether(animatorX, animatorY, animatorRotation);
-                set.setDuration(15000 + random.nextInt(10000));
                 set.setStartDelay(3000);
                 set.setInterpolator(new DecelerateInterpolator());
                 set.start();
