@@ -212,14 +212,17 @@ public final class TouchHandler implements View.OnTouchListener {
                 table.stepCount = x;
                 table.tickCount = y;
             }
-        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+            // A cancelled gesture neither drops nor taps; its cards only return.
+            final boolean released = motionEvent.getAction() == MotionEvent.ACTION_UP;
             if (table.undoStack.size() > 0) {
                 Card card = table.undoStack.get(0);
                 int nx = (int) card.imageView.getX();
                 int ny = (int) card.imageView.getY();
                 // Only the first dragged card's rectangle is tested against targets.
                 table.pileBounds.set(nx, ny, nx + table.cardSize.x, ny + table.cardSize.y);
-                for (int p = 0; p < table.piles.size(); p++) {
+                for (int p = 0; released && p < table.piles.size(); p++) {
                     CardStack freeSlot = table.piles.get(p);
                     // A multi-card run may drop only on stacked piles.
                     boolean valid = table.undoStack.size() <= 1 || freeSlot.stacked;
@@ -283,7 +286,7 @@ public final class TouchHandler implements View.OnTouchListener {
                     }
                 }
                 // A tap on a single card sends it to a spread pile that accepts it
-                if (table.undoStack.size() == 1) {
+                if (released && table.undoStack.size() == 1) {
                     // A tap is a release within one unit of the press point on both axes.
                     if (Math.abs(table.touchPoint.x - x) < table.unit && Math.abs(table.touchPoint.y -
                             y) < table.unit) {
