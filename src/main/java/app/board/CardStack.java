@@ -43,13 +43,13 @@ public final class CardStack {
 
     public final void relayout(int padding, int frameHeight, int flip) {
         if (stacked && cards.size() > 1) {
-            Card top = (Card) cards.get(cards.size() - 1);
+            Card top = cards.get(cards.size() - 1);
             // Cards are re-animated only when the top card is not at its computed position, so a
             // stack already laid out is left alone.
             if (computeY(cards.size() - 1, padding, frameHeight, flip) != top.imageView.getY()) {
                 // This starts at 1 because the bottom card's offset is always zero.
                 for (int i = 1; i < cards.size(); i++) {
-                    Card card = (Card) cards.get(i);
+                    Card card = cards.get(i);
                     // Stagger the animations; the order depends on the flip direction.
                     card.moveTo((int) view.getX(),
                             computeY(i, padding, frameHeight, flip),
@@ -64,7 +64,7 @@ public final class CardStack {
             Bitmap badge = Bitmap.createBitmap(4 * padding, 6 * padding, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(badge);
 
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColor(0x30ffffff);
             paint.setMaskFilter(new EmbossMaskFilter(new float[]{1, 1, 1}, 0.5f, 4, 0.03f * padding));
 
@@ -157,7 +157,7 @@ public final class CardStack {
 
     public final boolean hasRevealed() {
         for (int i = 0; i < cards.size(); i++) {
-            if (((Card) cards.get(i)).animating) {
+            if (cards.get(i).animating) {
                 return true;
             }
         }
@@ -166,7 +166,7 @@ public final class CardStack {
 
     public final void moveCard(int rank, int suit, CardStack destination, int faceState, int padding, int frameHeight, boolean minus) {
         for (int i = 0; i < cards.size(); i++) {
-            Card card = (Card) cards.get(i);
+            Card card = cards.get(i);
             if (card.rank == rank && card.suit == suit) {
                 // Only the first card matching rank and suit moves; the method returns at once, so
                 // removing inside the loop is harmless. If nothing matches, nothing changes.
@@ -185,19 +185,19 @@ public final class CardStack {
         }
     }
 
-    public final boolean canAccept(ArrayList incoming) {
+    public final boolean canAccept(ArrayList<Card> incoming) {
         if (incoming.size() <= 0 || !enabled) {
             return false;
         }
         if (incoming.size() > 1 && !stacked) {
             return false;
         }
-        Card other = (Card) incoming.get(0);
+        Card other = incoming.get(0);
         // An empty stack takes only a card whose rank equals labelIndex.
         if (cards.size() == 0) {
             return other.rank == labelIndex;
         }
-        Card top = (Card) cards.get(cards.size() - 1);
+        Card top = cards.get(cards.size() - 1);
         // rowRule 1 needs a rank one above the top card and 2 needs one below; any other value
         // sets no rank rule.
         if (rowRule == 1) {

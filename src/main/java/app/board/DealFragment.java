@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import style_7.classicsolitaire_7.R;
 import coroutine.context.ButtonStyler;
@@ -43,9 +42,9 @@ public final class DealFragment extends Fragment {
         table.gameActive = false;
         table.dealPending = false;
 
-        table.layoutTable(this.getActivity(), (RelativeLayout) getView().findViewById(R.id.root));
+        table.layoutTable(this.getActivity(), getView().findViewById(R.id.root));
 
-        ViewGroup vg = (RelativeLayout) getView().findViewById(R.id.root);
+        ViewGroup vg = getView().findViewById(R.id.root);
 
         // Fills piles 6 and 7 with thirteen cards each, ranks 13 down to 1. Index 0 holds rank 13
         // and the last card added is rank 1.

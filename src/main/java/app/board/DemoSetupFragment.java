@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import style_7.classicsolitaire_7.R;
 
@@ -31,9 +30,7 @@ public final class DemoSetupFragment extends Fragment {
         table.gameActive = false;
         table.dealPending = false;
 
-        table.layoutTable(this.getActivity(), (RelativeLayout) getView().findViewById(R.id.root));
-
-        ViewGroup vg = (RelativeLayout) getView().findViewById(R.id.root);
+        table.layoutTable(this.getActivity(), getView().findViewById(R.id.root));
 
         // Ranks are moved in ascending order, so rank 4 ends up last on pile 2.
         for (int a = 1;a <= 4;a++) {

@@ -71,7 +71,7 @@ public final class DrawCountClickListener implements View.OnClickListener {
                     // Takes newDraw cards from the end of the stock and appends them to the waste,
                     // keeping their order.
                     for (a = 0;a < newDraw;a++) {
-                        c = (Card) ListUtil.fromEnd(th.stock.cards, 1);
+                        c = ListUtil.fromEnd(th.stock.cards, 1);
                         th.stock.cards.remove(c);
                         th.waste.cards.add(c);
                     }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import style_7.classicsolitaire_7.R;
 
@@ -35,7 +34,7 @@ public final class GameFragment extends Fragment {
         // in the stock without the deal animation.
         this.table.gameActive = false;
         this.table.dealPending = false;
-        this.table.layoutTable(getActivity(), ((RelativeLayout) getView().findViewById(R.id.root)));
+        this.table.layoutTable(getActivity(), getView().findViewById(R.id.root));
 
         // Pile 2 is the first of the four single-card piles.
         CardStack centerStack = this.table.piles.get(2);

@@ -258,7 +258,7 @@ public final class GameTable {
                     CardStack stack = this.piles.get(i);
                     if (stack.spacing != 4 || stack.cardCount < j)
                         continue;
-                    Card card = (Card) ListUtil.fromEnd(this.stock.cards, 1);
+                    Card card = ListUtil.fromEnd(this.stock.cards, 1);
                     this.stock.cards.remove(this.stock.cards.size() - 1);
                     stack.cards.add(card);
                     card.imageView.setX(this.stock.view.getX());
@@ -332,8 +332,8 @@ public final class GameTable {
                 // Angles from 0 to 179 give a y that is never negative. Cards therefore end below
                 // the top edge, at up to 1.5 times the larger screen side in x or y.
                 int angle = random.nextInt(180);
-                int y = (int) ((double) distance * Math.sin(Math.toRadians(angle)));
-                int x = (int) ((double) distance * Math.cos(Math.toRadians(angle)));
+                int y = (int) (distance * Math.sin(Math.toRadians(angle)));
+                int x = (int) (distance * Math.cos(Math.toRadians(angle)));
 
                 ObjectAnimator animatorX = ObjectAnimator.ofFloat(card.imageView, "x", x);
                 ObjectAnimator animatorY = ObjectAnimator.ofFloat(card.imageView, "y", y);

@@ -26,7 +26,7 @@ public final class MoveEndListener implements Animator.AnimatorListener {
                 if (!stackSlot.stacked || stackSlot.cards.size() <= 0) {
                     continue;
                 }
-                Card top = (Card) ListUtil.fromEnd(stackSlot.cards, 1);
+                Card top = ListUtil.fromEnd(stackSlot.cards, 1);
                 if (top.faceState == 0) {
                     top.flip(0);
                 }

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import style_7.classicsolitaire_7.Help;
 import style_7.classicsolitaire_7.R;
@@ -35,9 +34,9 @@ public final class StockRecycleFragment extends Fragment {
         table.gameActive = false;
         table.dealPending = false;
 
-        table.layoutTable(this.getActivity(), (RelativeLayout) getView().findViewById(R.id.root));
+        table.layoutTable(this.getActivity(), getView().findViewById(R.id.root));
 
-        ViewGroup vg = (RelativeLayout) getView().findViewById(R.id.root);
+        ViewGroup vg = getView().findViewById(R.id.root);
         Card c;
 
         CardStack stock = table.piles.get(0);
@@ -46,7 +45,7 @@ public final class StockRecycleFragment extends Fragment {
         // Turns the top three stock cards face up onto the waste at indexes 0, 1 and 2, each with
         // a Z of index + 1.
         for (int a = 0; a < 3; a++) {
-            c = (Card) ListUtil.fromEnd(stock.cards, 1);
+            c = ListUtil.fromEnd(stock.cards, 1);
             c.faceState = 1;
             c.imageView.setBackgroundDrawable(c.faceUpDrawable);
             stock.cards.remove(c);

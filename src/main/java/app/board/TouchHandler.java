@@ -26,7 +26,6 @@ public final class TouchHandler implements View.OnTouchListener {
         // Rounds to the nearest pixel.
         final int x = (int) (motionEvent.getX() + 0.5f);
         final int y = (int) (motionEvent.getY() + 0.5f);
-        CardStack handCardStack;
         CardStack stackSlot;
 
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
@@ -49,7 +48,7 @@ public final class TouchHandler implements View.OnTouchListener {
                         table.pileBounds.set(wx, wy, wx + table.cardSize.x,
                                 wy + table.cardSize.y);
                     } else {
-                        Card card = (Card) ListUtil.fromEnd(stackSlot.cards, 1);
+                        Card card = ListUtil.fromEnd(stackSlot.cards, 1);
                         final int wx = (int) card.imageView.getX();
                         final int wy = (int) card.imageView.getY();
                         table.pileBounds.set(wx, wy, wx + table.cardSize.x,
@@ -109,7 +108,7 @@ public final class TouchHandler implements View.OnTouchListener {
                             // Taking the stock top each time reverses order: the last card taken
                             // ends on the waste top.
                             for (int j = 0; j < moveCount; j++) {
-                                Card card = (Card) ListUtil.fromEnd(stackSlot.cards, 1);
+                                Card card = ListUtil.fromEnd(stackSlot.cards, 1);
                                 stackSlot.cards.remove(card);
                                 table.waste.cards.add(card);
                             }
@@ -140,8 +139,7 @@ public final class TouchHandler implements View.OnTouchListener {
                     }
                     cardLoop:
                     for (int j = stackSlot.cards.size() - 1; j >= minIndex; j--) {
-                        handCardStack = stackSlot;
-                        Card card = handCardStack.cards.get(j);
+                        Card card = stackSlot.cards.get(j);
                         // A moving card blocks picking from this pile.
                         if (card.animating) {
                             break;
@@ -163,8 +161,8 @@ public final class TouchHandler implements View.OnTouchListener {
                                 // Example: red 8, black 7, red 6 passes; a face-down card, a
                                 // same-colour card or a rank gap abandons this pile and nothing is
                                 // picked up.
-                                for (int k = j; k < handCardStack.cards.size(); k++) {
-                                    Card card1 = handCardStack.cards.get(k);
+                                for (int k = j; k < stackSlot.cards.size(); k++) {
+                                    Card card1 = stackSlot.cards.get(k);
                                     if (discipleSuit == -1) {
                                         discipleSuit = ColorUtil.colorOf(card1.suit);
                                         discipleRank = card1.rank;
@@ -179,8 +177,8 @@ public final class TouchHandler implements View.OnTouchListener {
                                 // drag deltas.
                                 table.stepCount = x;
                                 table.tickCount = y;
-                                for (int k = j; k < handCardStack.cards.size(); k++) {
-                                    Card card1 = handCardStack.cards.get(k);
+                                for (int k = j; k < stackSlot.cards.size(); k++) {
+                                    Card card1 = stackSlot.cards.get(k);
                                     card1.savedX = (int) card1.imageView.getX();
                                     card1.savedY = (int) card1.imageView.getY();
                                     // Saved so a rejected drop can return each card to where it
@@ -270,7 +268,7 @@ public final class TouchHandler implements View.OnTouchListener {
 
                         // A newly exposed face-down card on the source is turned up.
                         if (stackSlot1.cards.size() > 0) {
-                            Card card1 = (Card) ListUtil.fromEnd(stackSlot1.cards, 1);
+                            Card card1 = ListUtil.fromEnd(stackSlot1.cards, 1);
                             if (card1.faceState == 0) {
                                 card1.flip(0);
                             }
@@ -310,7 +308,7 @@ public final class TouchHandler implements View.OnTouchListener {
                                     releasedCard.moveTo(ox, oy, slot.cards.size(), 0, 0, false);
 
                                     if (stackSlot.cards.size() > 0) {
-                                        Card card1 = (Card) ListUtil.fromEnd(stackSlot.cards, 1);
+                                        Card card1 = ListUtil.fromEnd(stackSlot.cards, 1);
                                         if (card1.faceState == 0) {
                                             card1.flip(0);
                                         }

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import style_7.classicsolitaire_7.Help;
 import style_7.classicsolitaire_7.R;
@@ -35,15 +34,15 @@ public final class WinDemoFragment extends Fragment {
         table.gameActive = false;
         table.dealPending = false;
 
-        table.layoutTable(this.getActivity(), (RelativeLayout) getView().findViewById(R.id.root));
+        table.layoutTable(this.getActivity(), getView().findViewById(R.id.root));
 
-        ViewGroup vg = (RelativeLayout) getView().findViewById(R.id.root);
+        ViewGroup vg = getView().findViewById(R.id.root);
         Card c;
 
         CardStack stock = table.piles.get(0);
         // Removes cards from the end of the stock and hides them until three remain.
         while (stock.cards.size() > 3) {
-            c = (Card) ListUtil.fromEnd(stock.cards, 1);
+            c = ListUtil.fromEnd(stock.cards, 1);
             c.imageView.setVisibility(View.INVISIBLE);
             stock.cards.remove(c);
         }

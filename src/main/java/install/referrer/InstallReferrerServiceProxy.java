@@ -20,8 +20,6 @@ public final class InstallReferrerServiceProxy implements InstallReferrerService
         Parcel data = Parcel.obtain();
         // This token must match the descriptor the service checks, or the call is rejected.
         data.writeInterfaceToken("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
-        // The helper's static value is read but not used.
-        int ignored = InstallReferrerServiceStub.INIT;
         // The 1 marks that a bundle follows. bundle must not be null, because writeToParcel is
         // called on it.
         data.writeInt(1);
@@ -38,7 +36,7 @@ public final class InstallReferrerServiceProxy implements InstallReferrerService
         }
         // A zero marker in the reply means the service returned no bundle, so null is returned.
         if (reply.readInt() != 0) {
-            bundle = (Bundle) Bundle.CREATOR.createFromParcel(reply);
+            bundle = Bundle.CREATOR.createFromParcel(reply);
         } else {
             bundle = null;
         }

@@ -17,7 +17,6 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.board.BaseActivity;
@@ -47,7 +46,7 @@ public class Authors extends BaseActivity
 		EmbossMaskFilter filter = new
 			EmbossMaskFilter(new float[]{1f, 1f, 1f}, 0.5f, 4f, 0.005f * cardUnit);
 
-		ViewGroup group = (LinearLayout) findViewById(R.id.ll);
+		ViewGroup group = findViewById(R.id.ll);
 		// Every child of the layout must be a TextView or the cast fails. Text colors cycle white,
 		// yellow, blue by child index.
 		for (int i = 0; i < group.getChildCount(); i++)
@@ -76,7 +75,7 @@ public class Authors extends BaseActivity
 
 		Random random = new Random(); random.setSeed(System.currentTimeMillis());
 
-		ViewGroup root = (FrameLayout) findViewById(R.id.root);
+		ViewGroup root = findViewById(R.id.root);
 
 		FrameLayout.LayoutParams cardLayout = new
 			FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.NO_GRAVITY);

@@ -210,11 +210,9 @@ public class GameActivity extends BaseActivity  {
 								for(int k=pile.cards.size()-1; k>=0; k--) {
 									Card card = pile.cards.get(k);
 									if(card.faceState != 1) break;
-									int rank_ =card.rank;
-									int suit_ = card.suit;
-									if(rank != -1 && (suit == ColorUtil.colorOf(suit_) || rank + 1 != rank_)) break;
-									rank = rank_;
-									suit = ColorUtil.colorOf(suit_);
+									if(rank != -1 && (suit == ColorUtil.colorOf(card.suit) || rank + 1 != card.rank)) break;
+									rank = card.rank;
+									suit = ColorUtil.colorOf(card.suit);
 									bestIndex = k;
 								}
 								if(bestIndex != -1) {
@@ -273,8 +271,8 @@ public class GameActivity extends BaseActivity  {
 		// gives 22.
 		int unit = (size.x > size.y ? size.x / 96 : size.x / 48);
 
-		ButtonStyler.styleButton(this, (ImageButton) findViewById(R.id.undo),	 	unit, "B", true);
-		ButtonStyler.styleButton(this, (ImageButton) findViewById(R.id.settings), unit, "F", true);
-		ButtonStyler.styleButton(this, (ImageButton) findViewById(R.id.hint), 		unit, "E", true);
+		ButtonStyler.styleButton(this, findViewById(R.id.undo),	 	unit, "B", true);
+		ButtonStyler.styleButton(this, findViewById(R.id.settings), unit, "F", true);
+		ButtonStyler.styleButton(this, findViewById(R.id.hint), 		unit, "E", true);
   }
 }

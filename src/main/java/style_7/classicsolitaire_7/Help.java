@@ -43,8 +43,8 @@ public class Help extends BaseActivity
 		Point size = ColorUtil.getScreenSize(this);
 		int unit = (size.x > size.y ? size.x / 96 : size.x / 48);
 
-		ButtonStyler.styleButton(this, (ImageButton) findViewById(R.id.back),		 unit, "A", true);
-		ButtonStyler.styleButton(this, (ImageButton) findViewById(R.id.forward), unit, "D", true);
+		ButtonStyler.styleButton(this, findViewById(R.id.back),		 unit, "A", true);
+		ButtonStyler.styleButton(this, findViewById(R.id.forward), unit, "D", true);
 
 		pageInfo = findViewById(R.id.info);
 		pageInfo.setTypeface(Typeface.create(Typeface.SERIF, Typeface.BOLD));

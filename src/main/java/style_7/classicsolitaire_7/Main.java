@@ -153,7 +153,7 @@ public class Main extends BaseActivity {
         oa.setInterpolator(new LinearInterpolator());
         oa.start();
 
-        RelativeLayout cardsLayout = (RelativeLayout) findViewById(R.id.cards);
+        RelativeLayout cardsLayout = findViewById(R.id.cards);
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
 
@@ -205,8 +205,7 @@ public class Main extends BaseActivity {
         super.onResume();
         // This runs on every return to this screen, so Continue is enabled only while a game is
         // active.
-        GameTable gameState = Main.gameState;
-        ( findViewById(R.id.continue_game)).setEnabled(gameState.gameActive);
+        findViewById(R.id.continue_game).setEnabled(gameState.gameActive);
     }
 
     /**
@@ -215,7 +214,6 @@ public class Main extends BaseActivity {
      */
     public void onClick(View v) {
         Intent intent = null;
-        final GameTable gameState = Main.gameState;
         switch (v.getId()) {
             case R.id.play:
                 // Settings are reloaded first so the new deal uses the latest values.

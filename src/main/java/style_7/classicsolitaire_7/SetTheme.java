@@ -73,7 +73,7 @@ public class SetTheme extends BaseActivity {
         for (int i = 0; i < piles.size(); i++) {
             CardStack pile = piles.get(i);
             for (int j = 0; j < pile.cards.size(); j++)
-                if (((Card) pile.cards.get(j)).animating)
+                if (pile.cards.get(j).animating)
                     return true;
         }
         return false;
@@ -87,7 +87,7 @@ public class SetTheme extends BaseActivity {
         for (int i = 0; i < piles.size(); i++) {
             CardStack pile = piles.get(i);
             for (int j = 0; j < pile.cards.size(); j++) {
-                Card card = (Card) pile.cards.get(j);
+                Card card = pile.cards.get(j);
                 if (card.faceState == 0) {
                     // face-down cards are flipped away and redrawn with the new back
                     ObjectAnimator anim = ObjectAnimator.ofFloat(card.imageView, "scaleX", 0);
@@ -176,7 +176,7 @@ public class SetTheme extends BaseActivity {
         for (int i = 0; i < piles.size(); i++) {
             CardStack pile = piles.get(i);
             for (int j = 0; j < pile.cards.size(); j++) {
-                Card card = (Card) pile.cards.get(j);
+                Card card = pile.cards.get(j);
                 if (card.faceState == 1) {
                     // face-up cards are flipped away and redrawn with the new set
                     ObjectAnimator anim = ObjectAnimator.ofFloat(card.imageView, "scaleX", 0);
@@ -199,7 +199,7 @@ public class SetTheme extends BaseActivity {
 
         setContentView(R.layout.settings);
 
-        RelativeLayout root = (RelativeLayout) findViewById(R.id.root);
+        RelativeLayout root = findViewById(R.id.root);
         int leftOverCol, leftOverRow, imageButtonWidth;
 
         screenSize = ColorUtil.getScreenSize(this);
@@ -270,7 +270,7 @@ public class SetTheme extends BaseActivity {
             // stock.
             for (int j = 1; j <= count[i]; j++)
                 for (int k = 0, find = suit[i]; k < stockPile.cards.size(); k++) {
-                    Card card = (Card) stockPile.cards.get(k);
+                    Card card = stockPile.cards.get(k);
                     if (card.rank != j || card.suit != find)
                         continue;
 
@@ -286,7 +286,7 @@ public class SetTheme extends BaseActivity {
 
         // Three shuffled cards go face up onto the waste, leaving 25 in the stock.
         for (int i = 0; i < 3; i++) {
-            Card card = (Card) ListUtil.fromEnd(stockPile.cards, 1);
+            Card card = ListUtil.fromEnd(stockPile.cards, 1);
             card.faceState = 1;
             stockPile.cards.remove(card);
             wastePile.cards.add(card);
@@ -295,7 +295,7 @@ public class SetTheme extends BaseActivity {
         for (int i = 0; i < piles.size(); i++) {
             CardStack pile = piles.get(i);
             for (int j = 0; j < pile.cards.size(); j++) {
-                Card card = (Card) pile.cards.get(j);
+                Card card = pile.cards.get(j);
                 card.imageView = new ImageView(this);
                 card.imageView.setX(pile.computeX(j, cardUnit, 0, settings.stockOnRight));
                 card.imageView.setY(pile.view.getY());
@@ -401,7 +401,7 @@ public class SetTheme extends BaseActivity {
 
         // Landscape uses a narrower fraction of the width: 1920 gives 20 px.
         imageButtonWidth = screenSize.x > screenSize.y ? screenSize.x / 96 : screenSize.x / 48;
-        ButtonStyler.styleButton(this, (ImageButton) findViewById(R.id.back), imageButtonWidth, "A", true);
+        ButtonStyler.styleButton(this, findViewById(R.id.back), imageButtonWidth, "A", true);
 
         // This raises the saved choices once the rows are built.
         animateSetSelectors();

@@ -70,7 +70,7 @@ public class Settings extends BaseActivity{
         for (int i = 0; i < piles.size(); i++){
             CardStack pile = piles.get(i);
             for (int j = 0; j < pile.cards.size(); j++){
-                if (((Card) pile.cards.get(j)).animating)
+                if (pile.cards.get(j).animating)
                     return true;
             }
         }
@@ -108,7 +108,7 @@ public class Settings extends BaseActivity{
             CardStack pile = piles.get(i);
             if (pile.stacked){
                 for (int j = 0; j < pile.cards.size(); j++){
-                    Card card = (Card) pile.cards.get(j);
+                    Card card = pile.cards.get(j);
                     // Only stacked piles, the tableaus, are flipped. The flip starts by squeezing
                     // scaleX to 0, and the listener carries the target face state.
                     if (card.faceState != pile.slotKind(gameType, j)){
@@ -132,7 +132,7 @@ public class Settings extends BaseActivity{
         super.onCreate(bundle);
         setContentView(R.layout.settings);
 
-        RelativeLayout rl = (RelativeLayout)findViewById(R.id.root);
+        RelativeLayout rl = findViewById(R.id.root);
         screenSize = ColorUtil.getScreenSize(this);
         options.load(this);
 
@@ -260,7 +260,7 @@ public class Settings extends BaseActivity{
         for (int i = 0; i < piles.size(); i++){
             pile = piles.get(i);
             for (int j = 0; j < pile.cardCount; j++){
-                card = (Card) ListUtil.takeRandom(stock.cards, 1);
+                card = ListUtil.takeRandom(stock.cards, 1);
                 stock.cards.remove(card);
                 pile.cards.add(card);
             }
@@ -273,7 +273,7 @@ public class Settings extends BaseActivity{
         for (int i = 0; i < piles.size(); i++){
             pile = piles.get(i);
             for (int j = 0; j < pile.cards.size(); j++){
-                card = (Card) pile.cards.get(j);
+                card = pile.cards.get(j);
                 card.imageView = imageView = new ImageView(this);
                 imageView.setX(pile.computeX(j, cardSize, 0, options.stockOnRight));
                 // Only stacked piles fan their cards downward, by stackOffset units per card;
@@ -392,7 +392,7 @@ public class Settings extends BaseActivity{
         // The back button has a size unit of its own; cardSize keeps the card unit that later
         // calls to animateLayout and animateDrawButtons read for their 2 * cardSize lift.
         int buttonSize = width > height ? width / 96 : width / 48;
-        ImageButton ib = (ImageButton)findViewById(R.id.back);
+        ImageButton ib = findViewById(R.id.back);
         ButtonStyler.styleButton(this, ib, buttonSize, "A", true);
     }
 
