@@ -19,8 +19,8 @@ public final class CardBackColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicks are ignored while a card is selected.
-        if (!th.hasSelectedCard()) {
+        // Clicks are ignored while any card moves.
+        if (!th.hasMovingCard()) {
             int newColor = (Integer) v.getTag();
             // Picking the current colour does nothing, so there is no preference write and no
             // redraw of the backs.

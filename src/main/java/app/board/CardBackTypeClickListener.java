@@ -20,8 +20,8 @@ public final class CardBackTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Clicks are ignored while a card is selected.
-        if (!th.hasSelectedCard()) {
+        // Clicks are ignored while any card moves.
+        if (!th.hasMovingCard()) {
             int newType = (Integer) v.getTag();
             // Picking the current type does nothing, so the backs are neither saved nor redrawn.
             if (newType != th.settings.cardBackType) {

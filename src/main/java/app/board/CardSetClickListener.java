@@ -20,8 +20,8 @@ public final class CardSetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Clicks are ignored while a card is selected.
-        if (!th.hasSelectedCard()) {
+        // Clicks are ignored while any card moves.
+        if (!th.hasMovingCard()) {
             int newSet = (Integer) v.getTag();
             // Picking the current set does nothing, so there is no preference write and no reload.
             if (newSet != th.settings.cardSet) {

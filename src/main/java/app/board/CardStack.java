@@ -155,7 +155,7 @@ public final class CardStack {
         return cascading ? 1 : 0;
     }
 
-    public final boolean hasRevealed() {
+    public final boolean hasMovingCard() {
         for (int i = 0; i < cards.size(); i++) {
             if (cards.get(i).animating) {
                 return true;

@@ -24,8 +24,8 @@ public final class DrawCountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Clicks are ignored while any card is face up.
-        if (!th.hasFaceUpCard()) {
+        // Clicks are ignored while any card moves.
+        if (!th.hasMovingCard()) {
             int newCount = (Integer) v.getTag();
             if (newCount != (th.dealBy3 ? 1 : 0)) {
                 th.dealBy3 = newCount == 1;

@@ -308,9 +308,9 @@ public final class GameTable {
         layout.setOnTouchListener(this.touchListener);
     }
 
-    public boolean hasPlayableCard() {
+    public boolean hasMovingCard() {
         for (int i = 0; i < this.piles.size(); i++)
-            if (this.piles.get(i).hasRevealed()) return true;
+            if (this.piles.get(i).hasMovingCard()) return true;
         return false;
     }
 

@@ -20,8 +20,8 @@ public final class GameTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Clicks are ignored while any card is face up.
-        if (!th.hasFaceUpCard()) {
+        // Clicks are ignored while any card moves.
+        if (!th.hasMovingCard()) {
             int newType = (Integer) v.getTag();
             // Picking the current type does nothing, so there is no write and no relayout.
             if (newType != th.gameType) {

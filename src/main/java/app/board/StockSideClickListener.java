@@ -21,8 +21,8 @@ public final class StockSideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicks are ignored while a card is selected.
-        if (!th.hasSelectedCard()) {
+        // Clicks are ignored while any card moves.
+        if (!th.hasMovingCard()) {
             int newSide = (Integer) v.getTag();
             if (newSide != (th.settings.stockOnRight ? 1 : 0)) {
                 th.settings.stockOnRight = newSide == 1;

@@ -36,9 +36,9 @@ public final class TouchHandler implements View.OnTouchListener {
             for (int i = 0; i < table.piles.size(); i++) {
                 stackSlot = table.piles.get(i);
                 if (stackSlot == table.stock) {
-                    // While stock or waste reports hasRevealed(), a press is consumed at once and
+                    // While stock or waste reports hasMovingCard(), a press is consumed at once and
                     // no other pile is checked.
-                    if (table.stock.hasRevealed() || table.waste.hasRevealed()) {
+                    if (table.stock.hasMovingCard() || table.waste.hasMovingCard()) {
                         return true;
                     }
                     // Hit area is the empty pile's view, otherwise the stock's top card.

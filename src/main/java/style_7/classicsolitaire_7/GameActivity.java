@@ -72,9 +72,9 @@ public class GameActivity extends BaseActivity  {
 				// Disabled while the restore runs and re-enabled at the end. The animations are
 				// started, not awaited.
 				view.setEnabled(false);
-					// Undo runs only while hasPlayableCard() is false, the history is non-empty
+					// Undo runs only while hasMovingCard() is false, the history is non-empty
 					// and the game is active. Otherwise the button shakes.
-					if(!gameState.hasPlayableCard() && gameState.history.size() != 0 && gameState.gameActive) {
+					if(!gameState.hasMovingCard() && gameState.history.size() != 0 && gameState.gameActive) {
 						ArrayList<CardSlot> stateBefore = ListUtil.fromEnd(gameState.history, 1);
 						gameState.history.remove(gameState.history.size() - 1);
 
@@ -149,7 +149,7 @@ public class GameActivity extends BaseActivity  {
 
 			case R.id.hint: 
 					 // Suggest moving a top card onto a spread pile that accepts it.
-					if(!gameState.hasPlayableCard() && gameState.gameActive) {
+					if(!gameState.hasMovingCard() && gameState.gameActive) {
 						ArrayList<Card> movingCards;
 						movingCards = new ArrayList<>();
 						// Only non-empty cascading or stacked piles are sources. An empty spread

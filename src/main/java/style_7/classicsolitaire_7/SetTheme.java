@@ -69,7 +69,7 @@ public class SetTheme extends BaseActivity {
     /**
      * True while any card in any pile has its animating flag set.
      */
-    public final boolean hasSelectedCard() {
+    public final boolean hasMovingCard() {
         for (int i = 0; i < piles.size(); i++) {
             CardStack pile = piles.get(i);
             for (int j = 0; j < pile.cards.size(); j++)

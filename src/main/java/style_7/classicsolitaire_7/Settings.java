@@ -66,7 +66,7 @@ public class Settings extends BaseActivity{
     /**
      * True as soon as any card in any pile still has its animating flag set.
      */
-    public final boolean hasFaceUpCard(){
+    public final boolean hasMovingCard(){
         for (int i = 0; i < piles.size(); i++){
             CardStack pile = piles.get(i);
             for (int j = 0; j < pile.cards.size(); j++){
