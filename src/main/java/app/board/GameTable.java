@@ -45,15 +45,15 @@ public final class GameTable {
     public final CardPreferences settings = new CardPreferences();
     public boolean dealPending;
     public boolean gameActive;
-    public boolean dialBy3;
+    public boolean dealBy3;
     public int gameType;
-    public int tickCount;
+    public int lastY;
 
-    public final ArrayList<Card> undoStack = new ArrayList<>();
+    public final ArrayList<Card> draggedCards = new ArrayList<>();
     public final ArrayList<ArrayList<CardSlot>> history = new ArrayList<>();
     public final ArrayList<DragState> pendingMoves = new ArrayList<>();
     public int pendingIndex;
-    public int stepCount;
+    public int lastX;
 
     public CardStack stock;
     public CardStack waste;
@@ -176,7 +176,7 @@ public final class GameTable {
         this.gameActive = true;
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        this.dialBy3 = preferences.getBoolean("dial_by_3", false);
+        this.dealBy3 = preferences.getBoolean("dial_by_3", false);
         this.gameType = preferences.getInt("game_type", 2);
     }
 

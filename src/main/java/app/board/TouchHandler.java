@@ -98,11 +98,11 @@ public final class TouchHandler implements View.OnTouchListener {
                             }
                         } else {
                             table.snapshot();
-                            int dialBy = table.dialBy3
+                            int dealBy = table.dealBy3
                                     ? 3
                                     : 1;
                             // Deals 3 or 1, fewer when the stock runs short.
-                            int moveCount = Math.min(stackSlot.cards.size(), dialBy);
+                            int moveCount = Math.min(stackSlot.cards.size(), dealBy);
                             table.slideWaste(moveCount);
 
                             // Taking the stock top each time reverses order: the last card taken
@@ -173,10 +173,9 @@ public final class TouchHandler implements View.OnTouchListener {
                                         break cardLoop;
                                     }
                                 }
-                                // stepCount and tickCount hold the last pointer position for the
-                                // drag deltas.
-                                table.stepCount = x;
-                                table.tickCount = y;
+                                // The last pointer position, for the drag deltas.
+                                table.lastX = x;
+                                table.lastY = y;
                                 for (int k = j; k < stackSlot.cards.size(); k++) {
                                     Card card1 = stackSlot.cards.get(k);
                                     card1.savedX = (int) card1.imageView.getX();
@@ -187,9 +186,8 @@ public final class TouchHandler implements View.OnTouchListener {
                                     // Z rises with pile index, so the dragged run keeps its
                                     // stacking order.
                                     card1.imageView.setZ(k + 52);
-                                    // undoStack holds the cards being dragged, top of the run
-                                    // last.
-                                    table.undoStack.add(card1);
+                                    // The top of the run goes in last.
+                                    table.draggedCards.add(card1);
                                 }
                             }
                             // The first card hit ends the scan, even when it is face down and
@@ -200,22 +198,22 @@ public final class TouchHandler implements View.OnTouchListener {
                 }
             }
         } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
-            if (table.undoStack.size() > 0) {
-                for (int i = 0; i < table.undoStack.size(); i++) {
-                    Card card = table.undoStack.get(i);
+            if (table.draggedCards.size() > 0) {
+                for (int i = 0; i < table.draggedCards.size(); i++) {
+                    Card card = table.draggedCards.get(i);
                     // Moves every dragged card by the pointer delta since the last event.
-                    card.imageView.setX(card.imageView.getX() + x - table.stepCount);
-                    card.imageView.setY(card.imageView.getY() + y - table.tickCount);
+                    card.imageView.setX(card.imageView.getX() + x - table.lastX);
+                    card.imageView.setY(card.imageView.getY() + y - table.lastY);
                 }
-                table.stepCount = x;
-                table.tickCount = y;
+                table.lastX = x;
+                table.lastY = y;
             }
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP
                 || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             // A cancelled gesture neither drops nor taps; its cards only return.
             final boolean released = motionEvent.getAction() == MotionEvent.ACTION_UP;
-            if (table.undoStack.size() > 0) {
-                Card card = table.undoStack.get(0);
+            if (table.draggedCards.size() > 0) {
+                Card card = table.draggedCards.get(0);
                 int nx = (int) card.imageView.getX();
                 int ny = (int) card.imageView.getY();
                 // Only the first dragged card's rectangle is tested against targets.
@@ -223,7 +221,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 for (int p = 0; released && p < table.piles.size(); p++) {
                     CardStack freeSlot = table.piles.get(p);
                     // A multi-card run may drop only on stacked piles.
-                    boolean valid = table.undoStack.size() <= 1 || freeSlot.stacked;
+                    boolean valid = table.draggedCards.size() <= 1 || freeSlot.stacked;
                     if (freeSlot.enabled && valid) {
                         final int fx = (int) freeSlot.view.getX();
                         final int fy = freeSlot.computeY(
@@ -234,24 +232,24 @@ public final class TouchHandler implements View.OnTouchListener {
                         // top-card position and the pile to accept the run.
                         if (!table.pileBounds.contains(table.cardBounds.centerX(),
                                 table.cardBounds.centerY()) ||
-                                !freeSlot.canAccept(table.undoStack)) {
+                                !freeSlot.canAccept(table.draggedCards)) {
                             continue;
                         }
                         table.snapshot();
 
-                        freeSlot.relayout(table.unit, table.screenSize.y, table.undoStack.size());
+                        freeSlot.relayout(table.unit, table.screenSize.y, table.draggedCards.size());
 
                         // The source is found before the cards move, while the first card still
                         // lies in it.
                         CardStack stackSlot1 = table.piles.get(table.indexOfPile(card));
-                        for (int j = 0; j < table.undoStack.size(); j++) {
-                            Card moveCard = table.undoStack.get(j);
+                        for (int j = 0; j < table.draggedCards.size(); j++) {
+                            Card moveCard = table.draggedCards.get(j);
                             stackSlot1.cards.remove(moveCard);
                             freeSlot.cards.add(moveCard);
                         }
                         int l = 0;
-                        for (int j = 0; j < table.undoStack.size(); j++) {
-                            Card moveCard = table.undoStack.get(j);
+                        for (int j = 0; j < table.draggedCards.size(); j++) {
+                            Card moveCard = table.draggedCards.get(j);
                             // Index is read after all cards are added, so each card's Z and Y
                             // follow its place in the target.
                             final int z = freeSlot.indexOf(moveCard);
@@ -264,7 +262,7 @@ public final class TouchHandler implements View.OnTouchListener {
                         }
                         // Cleared so the tap and return steps below do nothing after a successful
                         // drop.
-                        table.undoStack.clear();
+                        table.draggedCards.clear();
 
                         // A newly exposed face-down card on the source is turned up.
                         if (stackSlot1.cards.size() > 0) {
@@ -284,19 +282,19 @@ public final class TouchHandler implements View.OnTouchListener {
                     }
                 }
                 // A tap on a single card sends it to a spread pile that accepts it
-                if (released && table.undoStack.size() == 1) {
+                if (released && table.draggedCards.size() == 1) {
                     // A tap is a release within one unit of the press point on both axes.
                     if (Math.abs(table.touchPoint.x - x) < table.unit && Math.abs(table.touchPoint.y -
                             y) < table.unit) {
-                        Card releasedCard = table.undoStack.get(0);
+                        Card releasedCard = table.draggedCards.get(0);
                         stackSlot = table.piles.get(table.indexOfPile(releasedCard));
                         if (!stackSlot.spread) {
                             for (int c = 0; c < table.piles.size(); c++) {
                                 CardStack slot = table.piles.get(c);
                                 // The first spread pile that accepts the card wins.
-                                if (slot.spread && slot.canAccept(table.undoStack)) {
+                                if (slot.spread && slot.canAccept(table.draggedCards)) {
                                     table.snapshot();
-                                    releasedCard = table.undoStack.get(0);
+                                    releasedCard = table.draggedCards.get(0);
                                     stackSlot.cards.remove(releasedCard);
                                     slot.cards.add(releasedCard);
                                     // Lifted above the table while it flies; the landing Z is its
@@ -313,7 +311,7 @@ public final class TouchHandler implements View.OnTouchListener {
                                             card1.flip(0);
                                         }
                                     }
-                                    table.undoStack.clear();
+                                    table.draggedCards.clear();
                                     stackSlot.relayout(table.unit, table.screenSize.y, 0);
                                     table.slideWaste(0);
                                     table.startWinAnimation();
@@ -324,12 +322,12 @@ public final class TouchHandler implements View.OnTouchListener {
                     }
                 }
                 // Return to last position
-                for (int p = 0; p < table.undoStack.size(); p++) {
-                    Card gCard = table.undoStack.get(p);
+                for (int p = 0; p < table.draggedCards.size(); p++) {
+                    Card gCard = table.draggedCards.get(p);
                     gCard.moveTo(gCard.savedX, gCard.savedY, gCard.savedZ, 0, p * 50,
                             true);
                 }
-                table.undoStack.clear();
+                table.draggedCards.clear();
             }
         }
 
