@@ -26,7 +26,7 @@ public final class GameFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Settings must load before newGame, because assignPileLevels reads stockOnRight.
+        // Settings must load before newGame, because assignColumns reads stockOnRight.
         this.table.settings.load(getActivity());
 
         this.table.newGame(getActivity());

@@ -126,42 +126,42 @@ public final class GameTable {
         this.piles.clear();
 
         this.stock = new CardStack();
-        this.stock.colStep = 0;
+        this.stock.row = 0;
         this.stock.enabled = false;
         this.stock.compact = true;
         this.piles.add(this.stock);
         this.waste = new CardStack();
-        this.waste.colStep = 0;
+        this.waste.row = 0;
         this.waste.enabled = false;
         this.waste.cascading = true;
         this.piles.add(this.waste);
         for (int i = 0; i < 4; i++) {
             CardStack stack = new CardStack();
-            stack.padding = i;
-            stack.colStep = 0;
-            stack.labelIndex = 1;
-            stack.rowRule = 1;
-            stack.colRule = 1;
-            stack.spread = true;
+            stack.number = i;
+            stack.row = 0;
+            stack.baseRank = 1;
+            stack.rankRule = 1;
+            stack.suitRule = 1;
+            stack.foundation = true;
             this.piles.add(stack);
         }
         for (int i = 0; i < 7; i++) {
             CardStack stack = new CardStack();
-            stack.padding = i;
+            stack.number = i;
             stack.spacing = 4;
             // Tableau pile i is dealt i + 1 cards, so 1 to 7 cards and 28 in all.
             stack.cardCount = i + 1;
             stack.stacked = true;
-            stack.colStep = 1;
-            stack.labelIndex = 13;
-            stack.rowRule = 2;
-            stack.colRule = 2;
+            stack.row = 1;
+            stack.baseRank = 13;
+            stack.rankRule = 2;
+            stack.suitRule = 2;
             this.piles.add(stack);
         }
 
-        // Must run after every pile exists and before layoutTable, which reads rowStep. It also
+        // Must run after every pile exists and before layoutTable, which reads column. It also
         // reads stockOnRight, so settings must already be loaded.
-        assignPileLevels();
+        assignColumns();
 
         // Produces 52 cards with suit and rank both counted from 1, all in face state 0, all in
         // the stock.
@@ -181,21 +181,21 @@ public final class GameTable {
     }
 
     /**
-     * Worked example in portrait at 1080 px wide: maxRows 6 gives widthSpan 28 and gap 2. Then
+     * Worked example in portrait at 1080 px wide: maxColumn 6 gives widthSpan 28 and gap 2. Then
      * unit = (1080 - 12) / 28 = 38 and origin.x = (1080 - 1064 - 12) / 2 = 2. In landscape,
-     * maxCols 1 gives heightSpan 26, so a 1080 px tall screen gives unit 41 and gap 10.
+     * maxRow 1 gives heightSpan 26, so a 1080 px tall screen gives unit 41 and gap 10.
      */
     public void layoutTable(Activity activity, RelativeLayout layout) {
         this.screenSize = ColorUtil.getScreenSize(activity);
 
-        int maxRows = 0, maxCols = 0;
+        int maxColumn = 0, maxRow = 0;
         for (int i = 0; i < this.piles.size(); i++) {
             CardStack s = this.piles.get(i);
-            if (s.rowStep > maxRows) maxRows = s.rowStep;
-            if (s.colStep > maxCols) maxCols = s.colStep;
+            if (s.column > maxColumn) maxColumn = s.column;
+            if (s.row > maxRow) maxRow = s.row;
         }
-        int widthSpan = (maxRows + 1) * 4;
-        int heightSpan = (maxCols + 3) * 6 + maxCols + 1;
+        int widthSpan = (maxColumn + 1) * 4;
+        int heightSpan = (maxRow + 3) * 6 + maxRow + 1;
 
         this.gap = 0;
         if (this.screenSize.x > this.screenSize.y) {
@@ -204,9 +204,9 @@ public final class GameTable {
             this.gap /= 4;
         } else {
             this.gap = Math.max(this.screenSize.x / 512, 0);
-            this.unit = (this.screenSize.x - this.gap * maxRows) / widthSpan;
+            this.unit = (this.screenSize.x - this.gap * maxColumn) / widthSpan;
         }
-        this.origin.x = (this.screenSize.x - widthSpan * this.unit - maxRows * this.gap) / 2;
+        this.origin.x = (this.screenSize.x - widthSpan * this.unit - maxColumn * this.gap) / 2;
         this.origin.y = this.unit;
 
         for (int i = 0; i < this.piles.size(); i++) {
@@ -214,8 +214,8 @@ public final class GameTable {
 
             stack.view = new ImageView(activity);
             // Each column is 4 units plus one gap wide. Each row is 7 units tall.
-            stack.view.setX(this.origin.x + stack.rowStep * this.unit * 4 + stack.rowStep * this.gap);
-            stack.view.setY(this.origin.y + stack.colStep * this.unit * 7);
+            stack.view.setX(this.origin.x + stack.column * this.unit * 4 + stack.column * this.gap);
+            stack.view.setY(this.origin.y + stack.row * this.unit * 7);
             stack.view.setZ(0);
 
             stack.drawBadge(activity, this.unit);
@@ -263,7 +263,7 @@ public final class GameTable {
                     stack.cards.add(card);
                     card.imageView.setX(this.stock.view.getX());
                     card.imageView.setY(this.stock.view.getY());
-                    int state = stack.slotKind(this.gameType, stack.cards.size() - 1);
+                    int state = stack.dealtFace(this.gameType, stack.cards.size() - 1);
                     int x = (int) stack.view.getX();
                     int y = stack.computeY(stack.cards.size() - 1, this.unit, this.screenSize.y, 0);
                     card.animateMove(x, y, stack.cards.size(), when++, 0, count++ * 200, state == 1, null);
@@ -315,12 +315,12 @@ public final class GameTable {
     }
 
     /**
-     * Does nothing while any non-spread pile still holds a card, so it only fires once every card
-     * is on the four spread piles.
+     * Does nothing while any non-foundation pile still holds a card, so it only fires once every card
+     * is on the four foundations.
      */
     public void startWinAnimation() {
         for (int i = 0; i < this.piles.size(); i++)
-            if (!this.piles.get(i).spread && this.piles.get(i).cards.size() > 0)
+            if (!this.piles.get(i).foundation && this.piles.get(i).cards.size() > 0)
                 return;
         this.gameActive = false;
         int distance = (int) (Math.max(this.screenSize.x, this.screenSize.y) * 1.5f);
@@ -384,22 +384,22 @@ public final class GameTable {
     }
 
     /**
-     * rowStep is the column index. By default the stock is in column 0, the waste in column 1, the
-     * spread piles in columns 3-6 and the tableau in columns 0-6. stockOnRight mirrors all of
+     * Sets each pile's column. By default the stock is in column 0, the waste in column 1, the
+     * foundations in columns 3-6 and the tableau in columns 0-6. stockOnRight mirrors all of
      * them, for example stock to 6 and waste to 5.
      */
-    public void assignPileLevels() {
+    public void assignColumns() {
         for (int i = 0; i < this.piles.size(); i++) {
             CardStack stack = this.piles.get(i);
             if (!stack.compact) {
                 if (stack.cascading) {
-                    stack.rowStep = this.settings.stockOnRight ? 5 : 1;
-                } else if (!stack.spread) {
-                    stack.rowStep = this.settings.stockOnRight ? 6 - stack.padding : stack.padding;
+                    stack.column = this.settings.stockOnRight ? 5 : 1;
+                } else if (!stack.foundation) {
+                    stack.column = this.settings.stockOnRight ? 6 - stack.number : stack.number;
                 } else {
-                    stack.rowStep = this.settings.stockOnRight ? 3 - stack.padding : 3 + stack.padding;
+                    stack.column = this.settings.stockOnRight ? 3 - stack.number : 3 + stack.number;
                 }
-            } else stack.rowStep = this.settings.stockOnRight ? 6 : 0;
+            } else stack.column = this.settings.stockOnRight ? 6 : 0;
         }
     }
 

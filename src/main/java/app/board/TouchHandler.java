@@ -281,18 +281,18 @@ public final class TouchHandler implements View.OnTouchListener {
                         break;
                     }
                 }
-                // A tap on a single card sends it to a spread pile that accepts it
+                // A tap on a single card sends it to a foundation that accepts it
                 if (released && table.draggedCards.size() == 1) {
                     // A tap is a release within one unit of the press point on both axes.
                     if (Math.abs(table.touchPoint.x - x) < table.unit && Math.abs(table.touchPoint.y -
                             y) < table.unit) {
                         Card releasedCard = table.draggedCards.get(0);
                         stackSlot = table.piles.get(table.indexOfPile(releasedCard));
-                        if (!stackSlot.spread) {
+                        if (!stackSlot.foundation) {
                             for (int c = 0; c < table.piles.size(); c++) {
                                 CardStack slot = table.piles.get(c);
-                                // The first spread pile that accepts the card wins.
-                                if (slot.spread && slot.canAccept(table.draggedCards)) {
+                                // The first foundation that accepts the card wins.
+                                if (slot.foundation && slot.canAccept(table.draggedCards)) {
                                     table.snapshot();
                                     releasedCard = table.draggedCards.get(0);
                                     stackSlot.cards.remove(releasedCard);

@@ -41,13 +41,13 @@ public class GameActivity extends BaseActivity  {
 			if(gameState.gameActive) {
 				gameState.settings.load(this);
 				gameState.loadCardFaces(this);
-				gameState.assignPileLevels();
+				gameState.assignColumns();
 
 				for(int i=0; i<gameState.piles.size(); i++) {
 					CardStack pile = gameState.piles.get(i);
-					// Pile x is origin + rowStep * (4 units + gap). For example, rowStep 2, unit
+					// Pile x is origin + column * (4 units + gap). For example, column 2, unit
 					// 20 and gap 5 give origin + 170.
-					pile.view.setX(gameState.origin.x + pile.rowStep * gameState.unit * 4 + pile.rowStep * gameState.gap);
+					pile.view.setX(gameState.origin.x + pile.column * gameState.unit * 4 + pile.column * gameState.gap);
 					for(int j=0; j<pile.cards.size(); j++) {
 						Card card = pile.cards.get(j);
 						int x = pile.computeX(j, gameState.unit, 0, gameState.settings.stockOnRight);
@@ -148,11 +148,11 @@ public class GameActivity extends BaseActivity  {
 			break;
 
 			case R.id.hint: 
-					 // Suggest moving a top card onto a spread pile that accepts it.
+					 // Suggest moving a top card onto a foundation that accepts it.
 					if(!gameState.hasMovingCard() && gameState.gameActive) {
 						ArrayList<Card> movingCards;
 						movingCards = new ArrayList<>();
-						// Only non-empty cascading or stacked piles are sources. An empty spread
+						// Only non-empty cascading or stacked piles are sources. An empty foundation
 						// target shakes its pile view instead of a card.
 						for(int i=0; i<gameState.piles.size(); i++) {
 							CardStack pile = gameState.piles.get(i);
@@ -162,7 +162,7 @@ public class GameActivity extends BaseActivity  {
 									movingCards.clear(); movingCards.add(card);
 									for(int j=0; j<gameState.piles.size(); j++) {
 										CardStack target = gameState.piles.get(j);
-										if(target.spread && target.canAccept(movingCards)) {
+										if(target.foundation && target.canAccept(movingCards)) {
 											new ShakeListener().shake(card.imageView, false); 
 											if(target.cards.size() > 0) new ShakeListener().shake(ListUtil.fromEnd(target.cards, 1).imageView, true); 
 											else new ShakeListener().shake(target.view, true);

@@ -111,10 +111,10 @@ public class Settings extends BaseActivity{
                     Card card = pile.cards.get(j);
                     // Only stacked piles, the tableaus, are flipped. The flip starts by squeezing
                     // scaleX to 0, and the listener carries the target face state.
-                    if (card.faceState != pile.slotKind(gameType, j)){
+                    if (card.faceState != pile.dealtFace(gameType, j)){
                         CardFlipListener2 listener = new CardFlipListener2(this, 1);
                         listener.card = card;
-                        listener.target = pile.slotKind(gameType, j);
+                        listener.target = pile.dealtFace(gameType, j);
                         ObjectAnimator a = ObjectAnimator.ofFloat(card.imageView, "scaleX",
                                 0);
                         a.setDuration(400);
@@ -211,7 +211,7 @@ public class Settings extends BaseActivity{
         //foundations
         for (int i = 0; i < 4; i++){
             pile = new CardStack();
-            pile.labelIndex = 1;
+            pile.baseRank = 1;
             pile.view = iv = new ImageView(this);
             iv.setX(positions[0].x + cardSize * 5 * (options.stockOnRight ? 3 - i : 3 + i));
             iv.setY(positions[0].y);
@@ -282,7 +282,7 @@ public class Settings extends BaseActivity{
                 // A z of j + 1 puts each card above the ones before it and above the pile view at
                 // 0.
                 imageView.setZ(j + 1);
-                card.faceState = pile.slotKind(gameType, j);
+                card.faceState = pile.dealtFace(gameType, j);
 
                 // faceState 1 shows the face; any other value shows the back.
                 drawable = (card.faceState == 1 ? card.faceUpDrawable : card.faceDownDrawable);

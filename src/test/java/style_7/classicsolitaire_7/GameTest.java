@@ -279,17 +279,17 @@ public class GameTest {
         CardStack four = table.piles.get(9), five = table.piles.get(10);
         StringBuilder all = new StringBuilder(), even = new StringBuilder(), odd = new StringBuilder(), top = new StringBuilder();
         for (int i = 0; i < 4; i++) {
-            all.append(four.slotKind(0, i));
-            even.append(four.slotKind(1, i));
-            top.append(four.slotKind(2, i));
+            all.append(four.dealtFace(0, i));
+            even.append(four.dealtFace(1, i));
+            top.append(four.dealtFace(2, i));
         }
-        for (int i = 0; i < 5; i++) odd.append(five.slotKind(1, i));
+        for (int i = 0; i < 5; i++) odd.append(five.dealtFace(1, i));
         assertEquals("1111", all.toString());
         assertEquals("0101", even.toString());
         assertEquals("10101", odd.toString());
         assertEquals("0001", top.toString());
-        assertEquals(1, table.waste.slotKind(2, 0));
-        assertEquals(0, table.stock.slotKind(0, 0));
+        assertEquals(1, table.waste.dealtFace(2, 0));
+        assertEquals(0, table.stock.dealtFace(0, 0));
     }
 
     @Test
