@@ -46,11 +46,11 @@ public final class Card {
      * Renders one face from a sheet laid out as 13 rank columns by 4 suit rows, rank counted from
      * 1.
      */
-    public static Bitmap makeFace(Bitmap sheet, int cardDisplaySize, int rank, int suit) {
-        Point size = cardSize(cardDisplaySize);
+    public static Bitmap makeFace(Bitmap sheet, int unit, int rank, int suit) {
+        Point size = cardSize(unit);
         int width = size.x;
         int height = size.y;
-        int radius = cardDisplaySize / 4;
+        int radius = unit / 4;
         Bitmap srcBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
         // Suits 1 to 4 map to sheet rows 1, 0, 2, 3; any other value falls back to row 0.
@@ -96,7 +96,7 @@ public final class Card {
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
         // Border is 3% of the size unit, at least 1 px; with unit 20 that gives 0, so 1.
-        int borderWidth = (int) (cardDisplaySize * 0.03f);
+        int borderWidth = (int) (unit * 0.03f);
         borderWidth = Math.max(1, borderWidth);
         rect = new RectF(borderWidth, borderWidth, width - borderWidth, height - borderWidth);
         canvas.drawRoundRect(rect, radius, radius, paint);
@@ -124,23 +124,23 @@ public final class Card {
         return dstBitmap;
     }
 
-    public static Bitmap makeHighlight(int cardDisplaySize) {
+    public static Bitmap makeHighlight(int unit) {
         // Card-sized bitmap with a centred circle whose radius is one size unit.
-        Bitmap bitmap = Bitmap.createBitmap(4 * cardDisplaySize, 6 * cardDisplaySize, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(4 * unit, 6 * unit, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
 
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(0xFFFFD600);
-        canvas.drawCircle(bitmap.getWidth() / 2, bitmap.getHeight() / 2, cardDisplaySize, paint);
+        canvas.drawCircle(bitmap.getWidth() / 2, bitmap.getHeight() / 2, unit, paint);
 
         return bitmap;
     }
 
-    public static Point cardSize(int cardDisplaySize) {
+    public static Point cardSize(int unit) {
         Point size = new Point();
         // Cards are always 4 by 6 size units.
-        size.x = 4 * cardDisplaySize;
-        size.y = 6 * cardDisplaySize;
+        size.x = 4 * unit;
+        size.y = 6 * unit;
 
         return size;
     }
@@ -158,20 +158,20 @@ public final class Card {
     }
 
     /**
-     * Three nested rounded layers: outer colorId, white inset by width / 50, inner colorId inset
+     * Three nested rounded layers: outer color, white inset by width / 50, inner color inset
      * by three times that. Example: unit 25 gives width 100, margin 2, radii 6, 4, 3.
      */
-    public static Bitmap makeBack(Context context, int cardDisplaySize, int colorId, int faceStyle) {
-        Point size = cardSize(cardDisplaySize);
+    public static Bitmap makeBack(Context context, int unit, int color, int backType) {
+        Point size = cardSize(unit);
         int width = size.x;
         int height = size.y;
-        int radius = cardDisplaySize / 4;
+        int radius = unit / 4;
 
         // Draw edge color background
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(colorId);
+        paint.setColor(color);
         RectF rect = new RectF(0, 0, width, height);
         canvas.drawRoundRect(rect, radius, radius, paint);
 
@@ -183,16 +183,16 @@ public final class Card {
         canvas.drawRoundRect(rect, radius, radius, paint);
 
         // Draw inner color part
-        paint.setColor(colorId);
+        paint.setColor(color);
         rect = new RectF(margin * 3, margin * 3, width - 3 * margin, height - 3 * margin);
-        radius = cardDisplaySize / 4 / 2;
+        radius = unit / 4 / 2;
         canvas.drawRoundRect(rect, radius, radius, paint);
 
-        // faceStyle 1 uses ic_back_0, 2 or more ic_back_1, 0 or below draws no pattern; the
+        // backType 1 uses ic_back_0, 2 or more ic_back_1, 0 or below draws no pattern; the
         // resource must be a VectorDrawable for the cast.
-        if (faceStyle > 0) {
+        if (backType > 0) {
             VectorDrawable drawable = (VectorDrawable) context.getResources().getDrawable(
-                    faceStyle == 1
+                    backType == 1
                             ? R.drawable.ic_back_0
                             : R.drawable.ic_back_1);
             drawable.setBounds(margin, margin, width - margin, height - margin);
@@ -219,12 +219,12 @@ public final class Card {
      * No lift at start and no table, so no pending moves run and no stacked tops are flipped on
      * landing.
      */
-    public void moveTo(int x, int y, int finishZ, int duration, int mStartDelay, boolean flipOnEnd) {
-        animateMove(x, y, finishZ, 0, duration, mStartDelay, flipOnEnd, null);
+    public void moveTo(int x, int y, int finishZ, int duration, int startDelay, boolean flipOnEnd) {
+        animateMove(x, y, finishZ, 0, duration, startDelay, flipOnEnd, null);
     }
 
-    public void animateMove(int x, int y, int finishZ, int startZ, int duration, int mStartDelay,
-                             boolean flipOnEnd, GameTable pile) {
+    public void animateMove(int x, int y, int finishZ, int startZ, int duration, int startDelay,
+                             boolean flipOnEnd, GameTable table) {
         // Set before any start delay, so touch scanning skips this card while it waits.
         animating = true;
         ObjectAnimator animX = ObjectAnimator.ofFloat(imageView, "x", x);
@@ -239,18 +239,18 @@ public final class Card {
                     faceDownDrawable.getBitmap().getWidth() / 4) * 75);
         }
         // A negative delay counts in whole durations
-        if (mStartDelay < 0) {
+        if (startDelay < 0) {
             // Example: -2 with a 225 ms duration waits 450 ms.
-            mStartDelay = Math.abs(mStartDelay) * duration;
+            startDelay = Math.abs(startDelay) * duration;
         }
         animSetXY.setDuration(duration);
-        animSetXY.setStartDelay(mStartDelay);
+        animSetXY.setStartDelay(startDelay);
         MoveEndListener moveEndListener = new MoveEndListener();
         moveEndListener.card = this;
         moveEndListener.endZ = finishZ;
         moveEndListener.startZ = startZ;
         moveEndListener.flipOnEnd = flipOnEnd;
-        moveEndListener.pile = pile;
+        moveEndListener.table = table;
         // Attached to the X animator only, so start and end run once per move, not twice.
         animX.addListener(moveEndListener);
         animSetXY.setInterpolator(new DecelerateInterpolator());

@@ -1,10 +1,10 @@
 package app.board;
 
 /**
- * Plain holder of a pile, a card and an index; no behaviour.
+ * Plain holder of a pile, a card and its face state; no behaviour.
  */
 public final class CardSlot {
     public CardStack pile;
     public Card card;
-    public int index;
+    public int faceState;
 }

@@ -6,6 +6,6 @@ package app.board;
 public final class DragState {
     public Card card;
     public CardStack pile;
-    public boolean isFlipped;
-    public boolean isMoving;
+    public boolean flipOnEnd;
+    public boolean chained;
 }

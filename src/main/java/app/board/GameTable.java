@@ -64,7 +64,7 @@ public final class GameTable {
      * Queues one move for later replay. The card is looked up by rank and suit now, but its source
      * pile is looked up only when the move runs. If no card matches, the queued card is null.
      */
-    public void scheduleMove(int rank, int suit, CardStack pile, boolean flipped, boolean change) {
+    public void scheduleMove(int rank, int suit, CardStack pile, boolean flipOnEnd, boolean chained) {
         DragState state = new DragState();
         Card card = null;
         search:
@@ -82,8 +82,8 @@ public final class GameTable {
         state.pile = pile;
         // When true, runPendingMoves carries straight on to the next queued move instead of
         // stopping after this one.
-        state.isMoving = change;
-        state.isFlipped = flipped;
+        state.chained = chained;
+        state.flipOnEnd = flipOnEnd;
         this.pendingMoves.add(state);
     }
 
@@ -99,7 +99,7 @@ public final class GameTable {
                 slot.card = card;
                 stack.computeX(i, this.unit, 0, this.settings.stockOnRight);
                 stack.computeY(i, this.unit, this.screenSize.y, 0);
-                slot.index = card.faceState;
+                slot.faceState = card.faceState;
                 slot.pile = stack;
                 snapshot.add(slot);
             }
@@ -376,11 +376,11 @@ public final class GameTable {
             int x = state.pile.computeX(n, this.unit, 0, this.settings.stockOnRight);
             int y = state.pile.computeY(n, this.unit, this.screenSize.y, 0);
 
-            state.card.animateMove(x, y, n + 1, n + 1000, 3000, 0, state.isFlipped, this);
+            state.card.animateMove(x, y, n + 1, n + 1000, 3000, 0, state.flipOnEnd, this);
 
             this.pendingIndex++;
             // Chained moves run right away, others wait for the next call
-        } while (state.isMoving);
+        } while (state.chained);
     }
 
     /**

@@ -6,7 +6,7 @@ import util.ListUtil;
 
 public final class MoveEndListener implements Animator.AnimatorListener {
     public Card card;
-    public GameTable pile;
+    public GameTable table;
     public int endZ;
     public int startZ;
     public boolean flipOnEnd;
@@ -18,9 +18,9 @@ public final class MoveEndListener implements Animator.AnimatorListener {
         if (startZ > 0) {
             card.imageView.setZ(startZ);
         }
-        if (pile != null) {
-            for (int i = 0; i < pile.piles.size(); i++) {
-                CardStack stackSlot = pile.piles.get(i);
+        if (table != null) {
+            for (int i = 0; i < table.piles.size(); i++) {
+                CardStack stackSlot = table.piles.get(i);
                 // Only stacked piles are checked; a face-down top card there is turned face up
                 // when this move starts.
                 if (!stackSlot.stacked || stackSlot.cards.size() <= 0) {
@@ -43,8 +43,8 @@ public final class MoveEndListener implements Animator.AnimatorListener {
             card.flip(0);
         }
         // Queued moves continue only once this card has landed.
-        if (pile != null) {
-            pile.runPendingMoves();
+        if (table != null) {
+            table.runPendingMoves();
         }
     }
 

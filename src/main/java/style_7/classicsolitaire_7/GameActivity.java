@@ -91,9 +91,9 @@ public class GameActivity extends BaseActivity  {
 							int y = pile.computeY(i, gameState.unit, gameState.screenSize.y, 0);
 							Card card = pile.cards.get(i);
 							int fromState = 0;
-							// The slot index holds the card's earlier face state. It stays 0 if
+							// The snapshot holds the card's earlier face state. It stays 0 if
 							// the card is not found in the snapshot.
-							for(CardSlot cardSlot : stateBefore) if(cardSlot.card == card) { fromState = cardSlot.index; break; }
+							for(CardSlot cardSlot : stateBefore) if(cardSlot.card == card) { fromState = cardSlot.faceState; break; }
 							if(x != card.imageView.getX() || y != card.imageView.getY() || fromState != card.faceState) {
 								// Raised to 1000 + i so moving cards pass above resting ones. The
 								// end listener lowers them to i + 1.
