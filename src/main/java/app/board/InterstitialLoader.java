@@ -19,9 +19,9 @@ public abstract class InterstitialLoader {
 
     public static void loadAd(Context context) {
         interstitialAd = null;
-        final InterstitialAdLoader interstitialAsLoader = new InterstitialAdLoader(context);
+        final InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(context);
         final AdLoadListener adLoadListener = new AdLoadListener(context);
-        interstitialAsLoader.loadAd(new AdRequest.Builder(context.getString(R.string.yandex_interstitial_id)).build(),
+        interstitialAdLoader.loadAd(new AdRequest.Builder(context.getString(R.string.yandex_interstitial_id)).build(),
                 adLoadListener);
     }
 }

@@ -156,19 +156,19 @@ public final class TouchHandler implements View.OnTouchListener {
                         if (table.pileBounds.contains(x, y)) {
                             if (card.faceState == 1) {
                                 // Only a face-up run of alternating colors and descending ranks can be picked up
-                                int discipleSuit = -1;
-                                int discipleRank = -1;
+                                int runColor = -1;
+                                int runRank = -1;
                                 // Example: red 8, black 7, red 6 passes; a face-down card, a
                                 // same-colour card or a rank gap abandons this pile and nothing is
                                 // picked up.
                                 for (int k = j; k < stackSlot.cards.size(); k++) {
                                     Card card1 = stackSlot.cards.get(k);
-                                    if (discipleSuit == -1) {
-                                        discipleSuit = ColorUtil.colorOf(card1.suit);
-                                        discipleRank = card1.rank;
-                                    } else if (card1.faceState == 1 && discipleSuit != ColorUtil.colorOf(card1.suit) && discipleRank == card1.rank + 1) {
-                                        discipleSuit = ColorUtil.colorOf(card1.suit);
-                                        discipleRank = card1.rank;
+                                    if (runColor == -1) {
+                                        runColor = ColorUtil.colorOf(card1.suit);
+                                        runRank = card1.rank;
+                                    } else if (card1.faceState == 1 && runColor != ColorUtil.colorOf(card1.suit) && runRank == card1.rank + 1) {
+                                        runColor = ColorUtil.colorOf(card1.suit);
+                                        runRank = card1.rank;
                                     } else {
                                         break cardLoop;
                                     }
@@ -241,10 +241,10 @@ public final class TouchHandler implements View.OnTouchListener {
 
                         // The source is found before the cards move, while the first card still
                         // lies in it.
-                        CardStack stackSlot1 = table.piles.get(table.indexOfPile(card));
+                        CardStack source = table.piles.get(table.indexOfPile(card));
                         for (int j = 0; j < table.draggedCards.size(); j++) {
                             Card moveCard = table.draggedCards.get(j);
-                            stackSlot1.cards.remove(moveCard);
+                            source.cards.remove(moveCard);
                             freeSlot.cards.add(moveCard);
                         }
                         int l = 0;
@@ -265,18 +265,18 @@ public final class TouchHandler implements View.OnTouchListener {
                         table.draggedCards.clear();
 
                         // A newly exposed face-down card on the source is turned up.
-                        if (stackSlot1.cards.size() > 0) {
-                            Card card1 = ListUtil.fromEnd(stackSlot1.cards, 1);
+                        if (source.cards.size() > 0) {
+                            Card card1 = ListUtil.fromEnd(source.cards, 1);
                             if (card1.faceState == 0) {
                                 card1.flip(0);
                             }
                         }
 
-                        if (stackSlot1 == table.waste) {
+                        if (source == table.waste) {
                             table.slideWaste(0);
                         }
 
-                        stackSlot1.relayout(table.unit, table.screenSize.y, 0);
+                        source.relayout(table.unit, table.screenSize.y, 0);
                         table.startWinAnimation();
                         break;
                     }

@@ -37,11 +37,11 @@ public class Authors extends BaseActivity
 		setContentView(R.layout.authors);
 
 		Point windowSize = ColorUtil.getScreenSize(this);
-		int cardWidth = windowSize.x;
-		int cardHeight = windowSize.y;
+		int screenWidth = windowSize.x;
+		int screenHeight = windowSize.y;
 		// One thirty-second of the shorter screen side; for example, 1080x1920 gives 33. The
 		// emboss blur radius scales with it, so 0.005 * 33 = 0.165.
-		int cardUnit = Math.min(cardWidth, cardHeight) / 32;
+		int cardUnit = Math.min(screenWidth, screenHeight) / 32;
 
 		EmbossMaskFilter filter = new
 			EmbossMaskFilter(new float[]{1f, 1f, 1f}, 0.5f, 4f, 0.005f * cardUnit);

@@ -202,7 +202,7 @@ public class GameActivity extends BaseActivity  {
 								// Find the longest face-up run of descending ranks in alternating colors.
 								movingCards.clear();
 								int bestIndex = -1; // index of the first card of the run
-								int suit = -1;   // color, not suit 
+								int color = -1;
 								int rank = -1;
 								// Walks down from the top while each card is face up, one rank
 								// higher and of the other color. For example, red 5 on black 6 on
@@ -210,9 +210,9 @@ public class GameActivity extends BaseActivity  {
 								for(int k=pile.cards.size()-1; k>=0; k--) {
 									Card card = pile.cards.get(k);
 									if(card.faceState != 1) break;
-									if(rank != -1 && (suit == ColorUtil.colorOf(card.suit) || rank + 1 != card.rank)) break;
+									if(rank != -1 && (color == ColorUtil.colorOf(card.suit) || rank + 1 != card.rank)) break;
 									rank = card.rank;
-									suit = ColorUtil.colorOf(card.suit);
+									color = ColorUtil.colorOf(card.suit);
 									bestIndex = k;
 								}
 								if(bestIndex != -1) {

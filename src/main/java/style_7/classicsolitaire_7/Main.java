@@ -61,18 +61,18 @@ public class Main extends BaseActivity {
 
         // getDimension returns the size already converted to pixels, so this is the banner slot
         // height in px, rounded and set as the height of the banner's parent layout.
-        float density = context.getResources().getDimension(R.dimen.banner_inline_size);
+        float bannerHeight = context.getResources().getDimension(R.dimen.banner_inline_size);
 // Задаем высоту для Layout'а, в который вставляем баннер
         LinearLayout yandexLayout = (LinearLayout) yandex_view.getParent();
         ViewGroup.LayoutParams params = yandexLayout.getLayoutParams();
-        params.height = Math.round(density);
+        params.height = Math.round(bannerHeight);
         yandexLayout.setLayoutParams(params);
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Calculate ad width in DP.
         int adWidthDp = Math.round(displayMetrics.widthPixels / displayMetrics.density);
 // Делим высоту поля для баннера на плотность пикселя, округляем и получаем размер в dp (значение не используется)
-        int densInt = Math.round(density / displayMetrics.density);
+        int densInt = Math.round(bannerHeight / displayMetrics.density);
         // The sticky banner width is given in dp: for example, 1080 px at density 2.75 gives
         // 392.7, which rounds to 393 dp.
         yandex_view.setAdSize(BannerAdSize.sticky(context, adWidthDp));

@@ -200,27 +200,27 @@ public class SetTheme extends BaseActivity {
         setContentView(R.layout.settings);
 
         RelativeLayout root = findViewById(R.id.root);
-        int leftOverCol, leftOverRow, imageButtonWidth;
+        int selectorRowWidth, gridHeight, buttonUnit;
 
         screenSize = ColorUtil.getScreenSize(this);
         for (int i = 0; i < layoutAnchors.length; i++)
             layoutAnchors[i] = new Point();
 
         // The back and colour row is 8 selectors, each 4 units wide, plus 1: 33 units.
-        leftOverCol = (colorSelectors.length + backSelectors.length) * 4 + 1;
-        leftOverRow = 26;
+        selectorRowWidth = (colorSelectors.length + backSelectors.length) * 4 + 1;
+        gridHeight = 26;
 
         // the screen is laid out on a grid of 34 x 26 card units
-        cardUnit = Math.min(screenSize.x / 34, screenSize.y / leftOverRow);
+        cardUnit = Math.min(screenSize.x / 34, screenSize.y / gridHeight);
         layoutAnchors[0].x = (screenSize.x - cardUnit * 34) / 2;
-        layoutAnchors[0].y = (screenSize.y - cardUnit * leftOverRow) / 2;
+        layoutAnchors[0].y = (screenSize.y - cardUnit * gridHeight) / 2;
 
         // The back and colour rows sit 10 units below the top; the set and arrow rows sit 10 more
         // below.
         layoutAnchors[3].y = layoutAnchors[2].y = layoutAnchors[0].y + cardUnit * 6 + cardUnit * 4;
         layoutAnchors[5].y = layoutAnchors[4].y = layoutAnchors[1].y = layoutAnchors[2].y + cardUnit * 6 + cardUnit * 4;
 
-        layoutAnchors[2].x = (screenSize.x - cardUnit * leftOverCol) / 2;
+        layoutAnchors[2].x = (screenSize.x - cardUnit * selectorRowWidth) / 2;
         // The colour row starts after three backs: 13 units.
         layoutAnchors[3].x = layoutAnchors[2].x + cardUnit * ((4 * backSelectors.length) + 1);
         // The set and arrow row is 5 selectors: 4*5+1 = 21 units, centred.
@@ -400,8 +400,8 @@ public class SetTheme extends BaseActivity {
         }
 
         // Landscape uses a narrower fraction of the width: 1920 gives 20 px.
-        imageButtonWidth = screenSize.x > screenSize.y ? screenSize.x / 96 : screenSize.x / 48;
-        ButtonStyler.styleButton(this, findViewById(R.id.back), imageButtonWidth, "A", true);
+        buttonUnit = screenSize.x > screenSize.y ? screenSize.x / 96 : screenSize.x / 48;
+        ButtonStyler.styleButton(this, findViewById(R.id.back), buttonUnit, "A", true);
 
         // This raises the saved choices once the rows are built.
         animateSetSelectors();

@@ -53,10 +53,9 @@ public class Settings extends BaseActivity{
     public int stackOffset;
 
     /**
-     * Preview cards indexed [column][row], one column per game type; the game's foundation piles
-     * live in piles.
+     * Preview cards indexed [column][row], one column per game type.
      */
-    public final Card[][] foundations = new Card[3][];
+    public final Card[][] typePreviews = new Card[3][];
 
     /**
      * Index 0 is the draw-1 button and index 1 the draw-3 button, matching their tags.
@@ -97,7 +96,7 @@ public class Settings extends BaseActivity{
             for (int j = 0; j < 3; j++){
                 // Column i is lifted only when it equals gameType, so gameType is expected in
                 // 0..2; any other value leaves every column down.
-                ObjectAnimator a = ObjectAnimator.ofFloat(foundations[i][j].imageView, "y", gameType == i ? positions[1 + j].y - 2 * cardSize : positions[1 + j].y);
+                ObjectAnimator a = ObjectAnimator.ofFloat(typePreviews[i][j].imageView, "y", gameType == i ? positions[1 + j].y - 2 * cardSize : positions[1 + j].y);
                 a.setDuration(500);
                 a.setInterpolator(new DecelerateInterpolator());
                 a.start();
@@ -144,8 +143,8 @@ public class Settings extends BaseActivity{
         for (int i = 0; i < positions.length; i++)
             positions[i] = new Point();
 
-        for (int i = 0; i < foundations.length; i++)
-            foundations[i] = new Card[3];
+        for (int i = 0; i < typePreviews.length; i++)
+            typePreviews[i] = new Card[3];
 
         int width = screenSize.x;
         int height = screenSize.y;
@@ -317,21 +316,21 @@ public class Settings extends BaseActivity{
                         break;
                 }
 
-                foundations[i][j] = new Card(suit, rank, knownState);
-                foundations[i][j].imageView = imageView = new ImageView(this);
+                typePreviews[i][j] = new Card(suit, rank, knownState);
+                typePreviews[i][j].imageView = imageView = new ImageView(this);
                 imageView.setX(positions[1].x + 4 * i * cardSize);
                 imageView.setY(positions[1].y + j * stackOffset * cardSize);
                 // The tag carries the column index for the click listener.
                 imageView.setTag(i);
 
-                if (foundations[i][j].faceState == 1)
+                if (typePreviews[i][j].faceState == 1)
                     imageView.setBackgroundDrawable(new BitmapDrawable(getResources(), Card.makeFace(faceSet, cardSize,
-                        foundations[i][j].rank, foundations[i][j].suit)));
+                        typePreviews[i][j].rank, typePreviews[i][j].suit)));
                 else
                     imageView.setBackgroundDrawable(backDrawable);
 
-                foundations[i][j].imageView.setOnClickListener(new GameTypeClickListener(this));
-                rl.addView(foundations[i][j].imageView);
+                typePreviews[i][j].imageView.setOnClickListener(new GameTypeClickListener(this));
+                rl.addView(typePreviews[i][j].imageView);
             }
         }
 

@@ -73,11 +73,11 @@ public class ScreensTest {
         assertEquals(settings.positions[4].y - lift, settings.drawButtons[1].imageView.getY(), 0);
         assertEquals(settings.positions[4].y, settings.drawButtons[0].imageView.getY(), 0);
 
-        settings.foundations[0][0].imageView.performClick();
+        settings.typePreviews[0][0].imageView.performClick();
         idle();
         assertEquals(0, prefs().getInt("game_type", 2));
-        assertEquals(settings.positions[1].y - lift, settings.foundations[0][0].imageView.getY(), 0);
-        assertEquals(settings.positions[1].y, settings.foundations[2][0].imageView.getY(), 0);
+        assertEquals(settings.positions[1].y - lift, settings.typePreviews[0][0].imageView.getY(), 0);
+        assertEquals(settings.positions[1].y, settings.typePreviews[2][0].imageView.getY(), 0);
         for (CardStack pile : settings.piles)
             if (pile.stacked)
                 for (Card card : pile.cards) assertEquals(1, card.faceState);
@@ -94,7 +94,7 @@ public class ScreensTest {
     public void settingsIgnoreATapOnTheCurrentChoiceOrWhileCardsMove() {
         Settings settings = open(main().get(), R.id.settings, Settings.class);
         settings.drawButtons[0].imageView.performClick();
-        settings.foundations[2][1].imageView.performClick();
+        settings.typePreviews[2][1].imageView.performClick();
         idle();
         assertEquals(1, settings.waste.cards.size());
         assertFalse(prefs().contains("dial_by_3"));
@@ -102,7 +102,7 @@ public class ScreensTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(settings).getResultCode());
 
         settings.drawButtons[1].imageView.performClick();
-        settings.foundations[0][0].imageView.performClick();
+        settings.typePreviews[0][0].imageView.performClick();
         idle();
         assertEquals(4, settings.waste.cards.size());
         assertFalse(prefs().contains("game_type"));
