@@ -83,9 +83,6 @@ public class Authors extends BaseActivity
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
 		int deckIndex	= preferences.getInt("card_set",0);
-		int backColor	= preferences.getInt("card_back_color_index", 2);
-		int backStyle 	= preferences.getInt("card_back_type", 1);
-		boolean reverse = preferences.getBoolean("is_stock_on_right", false);
 
 		int sheetId = getResources().getIdentifier(ListUtil.concat("card_set_", deckIndex), "drawable", getPackageName());
 

@@ -168,8 +168,6 @@ public class Main extends BaseActivity {
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         int currentSet = sp.getInt("card_set", 0);
-        final int bc = sp.getInt("card_back_color_index", 2), type = sp.getInt("card_back_type", 1);
-        final boolean isRight = sp.getBoolean("is_stock_on_right", false);
         // card_set must name an existing drawable card_set_N.
         int cardSetId = getResources().getIdentifier("card_set_" + currentSet, "drawable", getPackageName());
         Bitmap cardSet = BitmapFactory.decodeResource(getResources(), cardSetId);
