@@ -42,7 +42,7 @@ public final class DrawCountClickListener implements View.OnClickListener {
                 // cards are dealt.
                 if (th.stock.cards.size() >= newDraw) {
                     CardStack s = th.waste;
-                    int unit = th.cardSize;
+                    int unit = th.cardUnit;
                     boolean stockOnRight = th.options.stockOnRight;
 
                     if(s.cascading){
@@ -80,8 +80,8 @@ public final class DrawCountClickListener implements View.OnClickListener {
                     // fifth moveTo arguments of 0, -1 and -2.
                     for (a = newDraw - 1;a >= 0;a--) {
                         c = th.waste.cards.get(th.waste.cards.size() - 1 - a);
-                        int x = th.waste.computeX(th.waste.cards.size() - 1 - a, th.cardSize, 0, stockOnRight);
-                        int y = th.waste.computeY(th.waste.cards.size() - 1 - a, th.cardSize, th.screenSize.y, 0);
+                        int x = th.waste.computeX(th.waste.cards.size() - 1 - a, th.cardUnit, 0, stockOnRight);
+                        int y = th.waste.computeY(th.waste.cards.size() - 1 - a, th.cardUnit, th.screenSize.y, 0);
                         c.imageView.setZ(1000 + a);
                         c.moveTo(x, y, th.waste.cards.size() - a, 0, -(newDraw - 1 - a), true);
                     }

@@ -47,7 +47,7 @@ public class Settings extends BaseActivity{
 
     public final Point[] positions = new Point[5];
 
-    public int cardSize;
+    public int cardUnit;
     public Point screenSize;
 
     public int stackOffset;
@@ -80,7 +80,7 @@ public class Settings extends BaseActivity{
         for (int i = 0; i < drawButtons.length; i++){
             // The button for the current draw count is lifted two units (index 1 for draw 3, 0 for
             // draw 1); the other drops back to positions[4].y.
-            ObjectAnimator a = ObjectAnimator.ofFloat(drawButtons[i].imageView, "y", (dealBy3 ? 1 : 0) == i ? positions[4].y - 2 * cardSize : positions[4].y);
+            ObjectAnimator a = ObjectAnimator.ofFloat(drawButtons[i].imageView, "y", (dealBy3 ? 1 : 0) == i ? positions[4].y - 2 * cardUnit : positions[4].y);
             a.setDuration(500);
             a.setInterpolator(new DecelerateInterpolator());
             a.start();
@@ -96,7 +96,7 @@ public class Settings extends BaseActivity{
             for (int j = 0; j < 3; j++){
                 // Column i is lifted only when it equals gameType, so gameType is expected in
                 // 0..2; any other value leaves every column down.
-                ObjectAnimator a = ObjectAnimator.ofFloat(typePreviews[i][j].imageView, "y", gameType == i ? positions[1 + j].y - 2 * cardSize : positions[1 + j].y);
+                ObjectAnimator a = ObjectAnimator.ofFloat(typePreviews[i][j].imageView, "y", gameType == i ? positions[1 + j].y - 2 * cardUnit : positions[1 + j].y);
                 a.setDuration(500);
                 a.setInterpolator(new DecelerateInterpolator());
                 a.start();
@@ -152,27 +152,27 @@ public class Settings extends BaseActivity{
 
         // Landscape fits 38 card units vertically and portrait fits 34 horizontally. A 1080 x 1920
         // portrait screen gives 1080 / 34 = 31.
-        cardSize = width > height ? height / (stackOffset * 19) : width / 34;
+        cardUnit = width > height ? height / (stackOffset * 19) : width / 34;
 
-        // Centers the board; with cardSize 31 this is (1080 - 1054) / 2 = 13, and the y below is
+        // Centers the board; with cardUnit 31 this is (1080 - 1054) / 2 = 13, and the y below is
         // (1920 - 1178) / 2 = 371.
-        positions[0].x = (width - 34 * cardSize) / 2;
-        positions[0].y = (height - stackOffset * 19 * cardSize) / 2;
+        positions[0].x = (width - 34 * cardUnit) / 2;
+        positions[0].y = (height - stackOffset * 19 * cardUnit) / 2;
 
-        positions[1].y = positions[0].y + 12 * cardSize + 12 * cardSize + 4 * cardSize;
-        positions[1].x = (int)(((float)width - 20 * cardSize - cardSize) / 2);
+        positions[1].y = positions[0].y + 12 * cardUnit + 12 * cardUnit + 4 * cardUnit;
+        positions[1].x = (int)(((float)width - 20 * cardUnit - cardUnit) / 2);
 
-        positions[2].x = positions[1].x + 4 * cardSize;
+        positions[2].x = positions[1].x + 4 * cardUnit;
         // Preview row j rests at positions[1 + j].y, two units apart to match stackOffset;
         // animateLayout moves cards back to these heights.
-        positions[2].y = positions[1].y + 2 * cardSize;
+        positions[2].y = positions[1].y + 2 * cardUnit;
 
-        positions[3].x = positions[2].x + 4 * cardSize;
-        positions[3].y = positions[2].y + 2 * cardSize;
+        positions[3].x = positions[2].x + 4 * cardUnit;
+        positions[3].y = positions[2].y + 2 * cardUnit;
 
         // The draw buttons start 13 units right of the first preview column, clear of the third
         // column at +8.
-        positions[4].x = positions[3].x + 4 * cardSize + cardSize;
+        positions[4].x = positions[3].x + 4 * cardUnit + cardUnit;
         positions[4].y = positions[1].y;
 
         ImageView iv;
@@ -184,7 +184,7 @@ public class Settings extends BaseActivity{
         pile.view = iv = new ImageView(this);
         // Slots are 5 units apart. stockOnRight mirrors slot s to 6 - s, so the stock moves to
         // slot 6 and the waste to slot 5.
-        iv.setX(positions[0].x + cardSize * 5 * (options.stockOnRight ? 6 : 0));
+        iv.setX(positions[0].x + cardUnit * 5 * (options.stockOnRight ? 6 : 0));
         iv.setY(positions[0].y);
         iv.setZ(0);
         rl.addView(iv);
@@ -196,7 +196,7 @@ public class Settings extends BaseActivity{
         //waste
         pile = new CardStack();
         pile.view = iv = new ImageView(this);
-        iv.setX(positions[0].x + cardSize * 5 * (options.stockOnRight ? 5 : 1));
+        iv.setX(positions[0].x + cardUnit * 5 * (options.stockOnRight ? 5 : 1));
         iv.setY(positions[0].y);
         iv.setZ(0);
         pile.cardCount = dealBy3 ? 3 : 1;
@@ -212,10 +212,10 @@ public class Settings extends BaseActivity{
             pile = new CardStack();
             pile.baseRank = 1;
             pile.view = iv = new ImageView(this);
-            iv.setX(positions[0].x + cardSize * 5 * (options.stockOnRight ? 3 - i : 3 + i));
+            iv.setX(positions[0].x + cardUnit * 5 * (options.stockOnRight ? 3 - i : 3 + i));
             iv.setY(positions[0].y);
             iv.setZ(0);
-            pile.drawBadge(this, cardSize);
+            pile.drawBadge(this, cardUnit);
             rl.addView(iv);
 
             piles.add(pile);
@@ -228,8 +228,8 @@ public class Settings extends BaseActivity{
             // Tableau i is dealt i + 1 cards, 28 in all.
             pile.cardCount = i + 1;
             pile.view = iv = new ImageView(this);
-            iv.setX(positions[0].x + cardSize * 5 * (options.stockOnRight ? 6 - i : i));
-            iv.setY(positions[0].y + 6 * cardSize + cardSize);
+            iv.setX(positions[0].x + cardUnit * 5 * (options.stockOnRight ? 6 - i : i));
+            iv.setY(positions[0].y + 6 * cardUnit + cardUnit);
             iv.setZ(0);
             rl.addView(iv);
 
@@ -239,14 +239,14 @@ public class Settings extends BaseActivity{
         //construct deck
         int id = getResources().getIdentifier("card_set_" + options.cardSet, "drawable", getPackageName());
         Bitmap faceSet = BitmapFactory.decodeResource(getResources(), id);
-        Bitmap backBm = Card.makeBack(this, cardSize, SetTheme.BACK_COLORS[options.cardBackColor], options.cardBackType);
+        Bitmap backBm = Card.makeBack(this, cardUnit, SetTheme.BACK_COLORS[options.cardBackColor], options.cardBackType);
         BitmapDrawable backDrawable = new BitmapDrawable(getResources(), backBm);
 
         // 52 cards, with suits and ranks counted from 1, all sharing one back drawable.
         for (int i = 0; i < 4; i++){
             for (int j = 0; j < 13; j++){
                 card = new Card(i + 1, j + 1, 0);
-                card.faceUpDrawable = new BitmapDrawable(getResources(), Card.makeFace(faceSet, cardSize, j + 1, i + 1));
+                card.faceUpDrawable = new BitmapDrawable(getResources(), Card.makeFace(faceSet, cardUnit, j + 1, i + 1));
                 card.faceDownDrawable = backDrawable;
                 stock.cards.add(card);
             }
@@ -274,10 +274,10 @@ public class Settings extends BaseActivity{
             for (int j = 0; j < pile.cards.size(); j++){
                 card = pile.cards.get(j);
                 card.imageView = imageView = new ImageView(this);
-                imageView.setX(pile.computeX(j, cardSize, 0, options.stockOnRight));
+                imageView.setX(pile.computeX(j, cardUnit, 0, options.stockOnRight));
                 // Only stacked piles fan their cards downward, by stackOffset units per card;
                 // other piles keep their cards on one spot.
-                imageView.setY(pile.view.getY() + cardSize * j * (pile.stacked ? stackOffset : 0));
+                imageView.setY(pile.view.getY() + cardUnit * j * (pile.stacked ? stackOffset : 0));
                 // A z of j + 1 puts each card above the ones before it and above the pile view at
                 // 0.
                 imageView.setZ(j + 1);
@@ -318,13 +318,13 @@ public class Settings extends BaseActivity{
 
                 typePreviews[i][j] = new Card(suit, rank, knownState);
                 typePreviews[i][j].imageView = imageView = new ImageView(this);
-                imageView.setX(positions[1].x + 4 * i * cardSize);
-                imageView.setY(positions[1].y + j * stackOffset * cardSize);
+                imageView.setX(positions[1].x + 4 * i * cardUnit);
+                imageView.setY(positions[1].y + j * stackOffset * cardUnit);
                 // The tag carries the column index for the click listener.
                 imageView.setTag(i);
 
                 if (typePreviews[i][j].faceState == 1)
-                    imageView.setBackgroundDrawable(new BitmapDrawable(getResources(), Card.makeFace(faceSet, cardSize,
+                    imageView.setBackgroundDrawable(new BitmapDrawable(getResources(), Card.makeFace(faceSet, cardUnit,
                         typePreviews[i][j].rank, typePreviews[i][j].suit)));
                 else
                     imageView.setBackgroundDrawable(backDrawable);
@@ -341,9 +341,9 @@ public class Settings extends BaseActivity{
         //make enlarged drawcount text
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Canvas cv = new Canvas();
-        paint.setMaskFilter(new EmbossMaskFilter(new float[] { 1, 1, 1 }, .5f, 4, cardSize * .03f));
+        paint.setMaskFilter(new EmbossMaskFilter(new float[] { 1, 1, 1 }, .5f, 4, cardUnit * .03f));
         paint.setTypeface(Typeface.create(Typeface.SERIF, Typeface.BOLD));
-        paint.setTextSize(cardSize * 3);
+        paint.setTextSize(cardUnit * 3);
         paint.setColor(0xFFF0F0F0);
         Rect bb = new Rect();
         paint.setTextAlign(Paint.Align.CENTER);
@@ -354,11 +354,11 @@ public class Settings extends BaseActivity{
         //draw counts
         drawButtons[0] = card = new Card(1, 1, 0);
         card.imageView = iv = new ImageView(this);
-        iv.setX(positions[4].x + cardSize * 4 * 0);
+        iv.setX(positions[4].x + cardUnit * 4 * 0);
         iv.setY(positions[4].y);
         iv.setTag(0);
 
-        bm = Card.makeBack(this, cardSize, 0xFFA0A0A0, 0);
+        bm = Card.makeBack(this, cardUnit, 0xFFA0A0A0, 0);
         cv.setBitmap(bm);
         text = "1";
         paint.getTextBounds(text, 0, 1, bb);
@@ -372,11 +372,11 @@ public class Settings extends BaseActivity{
 
         drawButtons[1] = card = new Card(1, 1, 0);
         card.imageView = iv = new ImageView(this);
-        iv.setX(positions[4].x + cardSize * 4 * 1);
+        iv.setX(positions[4].x + cardUnit * 4 * 1);
         iv.setY(positions[4].y);
         iv.setTag(1);
 
-        bm = Card.makeBack(this, cardSize, 0xFFA0A0A0, 0);
+        bm = Card.makeBack(this, cardUnit, 0xFFA0A0A0, 0);
         cv.setBitmap(bm);
         text = "3";
         paint.getTextBounds(text, 0, 1, bb);
@@ -388,8 +388,8 @@ public class Settings extends BaseActivity{
         animateDrawButtons();
 
 
-        // The back button has a size unit of its own; cardSize keeps the card unit that later
-        // calls to animateLayout and animateDrawButtons read for their 2 * cardSize lift.
+        // The back button has a size unit of its own; cardUnit keeps the card unit that later
+        // calls to animateLayout and animateDrawButtons read for their 2 * cardUnit lift.
         int buttonSize = width > height ? width / 96 : width / 48;
         ImageButton ib = findViewById(R.id.back);
         ButtonStyler.styleButton(this, ib, buttonSize, "A", true);
