@@ -273,7 +273,7 @@ public class GameTest {
     }
 
     @Test
-    public void slotKindGivesTheDealtFacesOfEachGameType() {
+    public void dealtFaceGivesTheFacesOfEachGameType() {
         table.settings.load(RuntimeEnvironment.getApplication());
         table.newGame(RuntimeEnvironment.getApplication());
         CardStack four = table.piles.get(9), five = table.piles.get(10);
