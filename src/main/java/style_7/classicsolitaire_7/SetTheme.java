@@ -168,7 +168,7 @@ public class SetTheme extends BaseActivity {
         // bitmap is held.
         if (cardSetBitmap != null)
             cardSetBitmap.recycle();
-        // A drawable named card_set_ plus setId must exist for every setId the selectors can
+        // A drawable named card_set_ plus cardSet must exist for every cardSet the selectors can
         // produce (0 to 2).
         int drawableId = getResources().getIdentifier("card_set_" + settings.cardSet, "drawable", getPackageName());
         cardSetBitmap = BitmapFactory.decodeResource(getResources(), drawableId);
